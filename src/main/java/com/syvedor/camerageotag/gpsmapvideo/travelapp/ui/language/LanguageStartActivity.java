@@ -26,7 +26,7 @@ import com.syvedor.camerageotag.gpsmapvideo.travelapp.ui.MainActivity;
 import com.syvedor.camerageotag.gpsmapvideo.travelapp.ui.PermissionActivity;
 import com.syvedor.camerageotag.gpsmapvideo.travelapp.ui.base.BaseActivitty;
 import com.syvedor.camerageotag.gpsmapvideo.travelapp.ui.intro.IntroActivity;
-import com.syvedor.camerageotag.gpsmapvideo.travelapp.ui.language.adapter.LanguageStartAdapter;
+import com.syvedor.camerageotag.gpsmapvideo.travelapp.ui.language.adapter.LanguageAdapter;
 import com.syvedor.camerageotag.gpsmapvideo.travelapp.ui.language.model.LanguageModel;
 import com.syvedor.camerageotag.gpsmapvideo.travelapp.utils.FirebaseHelper;
 import com.syvedor.camerageotag.gpsmapvideo.travelapp.utils.IsNetWork;
@@ -155,7 +155,7 @@ public class LanguageStartActivity extends BaseActivitty<ActivityLanguageStartBi
         // listed codes.
         selectedLanguage = Locale.getDefault().getLanguage();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        LanguageStartAdapter adapter = new LanguageStartAdapter(languageModels, s -> {
+        LanguageAdapter adapter = new LanguageAdapter(languageModels, s -> {
             selectedLanguage = s;
 
         }, this);
