@@ -5,16 +5,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
 
 import com.google.firebase.provider.FirebaseInitProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 
-/** Plays the device's part that Robolectric leaves out: the manifest's Firebase provider and named networks. */
+/**
+ * Plays the device's part that Robolectric leaves out: the manifest's Firebase provider, named networks and a
+ * storage root that holds the public Downloads folder.
+ */
 public final class Host {
     private Host() {
     }
@@ -23,6 +28,9 @@ public final class Host {
         Context app = RuntimeEnvironment.getApplication();
         Robolectric.setupContentProvider(FirebaseInitProvider.class, app.getPackageName() + ".firebaseinitprovider");
         setOnline(online);
+        // A device's public Downloads folder lies under its external storage, which FileProvider's paths name.
+        ShadowEnvironment.setExternalStorageDirectory(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
     }
 
     /** A device names its networks "WIFI" and "MOBILE"; Robolectric's default ones have no name. */

@@ -116,6 +116,12 @@ public class SwipeRevealLayout extends ViewGroup {
             height = Math.max(height, child.getMeasuredHeight());
         }
         width = resolveSize(Math.max(width, getSuggestedMinimumWidth()), widthMeasureSpec);
+        // Rows inflated without a parent get wrap_content; a main view that matches the parent
+        // still takes the whole offered width.
+        if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.AT_MOST && mainView != null
+                && mainView.getLayoutParams().width == LayoutParams.MATCH_PARENT) {
+            width = MeasureSpec.getSize(widthMeasureSpec);
+        }
         height = resolveSize(Math.max(height, getSuggestedMinimumHeight()), heightMeasureSpec);
         // Children that match the parent take its final size, so the hidden view is as tall as
         // the row.
