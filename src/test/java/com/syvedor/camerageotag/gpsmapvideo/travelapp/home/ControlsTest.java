@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.otaliastudios.cameraview.controls.Facing;
@@ -33,7 +34,7 @@ public class ControlsTest {
 
     @Test
     public void controlsWorkAndComeBackAfterRecreate() {
-        ActivityController<MainActivity> home = HomeTest.open(true, true, null);
+        ActivityController<MainActivity> home = HomeTest.open(true, null, HomeTest.ALL);
         ActivityMainBinding b = home.get().binding;
         b.ivFlash.performClick();
         assertEquals(Flash.TORCH, b.camera.getFlash());
@@ -47,7 +48,7 @@ public class ControlsTest {
         b.ivCamera.performClick();
         assertTrue(b.ivFlash.isClickable());
 
-        assertEquals(timer(b), str(home, R.string.time_off));
+        assertEquals(str(home, R.string.time_off), timer(b));
         b.ivTime.performClick();
         assertEquals(str(home, R.string.time_3), timer(b));
         b.ivTime.performClick();
@@ -56,23 +57,20 @@ public class ControlsTest {
         assertEquals(str(home, R.string.time_off), timer(b));
         b.ivTime.performClick();
 
-        int w = b.camera.getWidth(), h = b.layoutContainerCamera.getHeight();
-        int[][] sizes = {{Math.min(w, h * 9 / 16), Math.min(w * 16 / 9, h)}, {w, h}, {w, w}, {w, w * 4 / 3}};
-        for (int[] size : sizes) {
-            b.ivRatio.performClick();
-            ViewGroup.LayoutParams p = b.camera.getLayoutParams();
-            assertEquals(size[0], p.width);
-            assertEquals(size[1], p.height);
-        }
-
+        b.ivMore.performClick();
+        idle(100);
+        assertEquals(View.VISIBLE, b.llMore.getVisibility());
         b.ivMirror.performClick();
         idle(900);
         assertTrue(b.camera.getFilter() instanceof CameraFlipEffect);
         b.tvVideo.performClick();
+        assertEquals(View.GONE, b.llMore.getVisibility());
         assertTrue(b.camera.getFilter() instanceof CameraNoEffect);
+        assertFalse(b.ivTime.isClickable());
         b.ivMirror.performClick();
         assertEquals(str(home, R.string.this_feature_cannot_be_used_when_recording_video), ShadowToast.getTextOfLatestToast());
         b.tvPhoto.performClick();
+        assertEquals(str(home, R.string.time_3), timer(b));
         idle(900);
         assertTrue(b.camera.getFilter() instanceof CameraFlipEffect);
 
@@ -92,6 +90,20 @@ public class ControlsTest {
         b.ivGrid.performClick();
         assertEquals(GestureAction.NONE, b.camera.getGestureAction(Gesture.TAP));
         assertEquals(Grid.OFF, b.camera.getGrid());
+    }
+
+    @Test
+    public void ratioCyclesNineSixteenFullSquareThreeFour() {
+        ActivityMainBinding b = HomeTest.open(true, null, HomeTest.ALL).get().binding;
+        int w = b.camera.getWidth(), h = b.layoutContainerCamera.getHeight();
+        assertEquals(w * 4 / 3, b.camera.getLayoutParams().height);
+        int[][] sizes = {{Math.min(w, h * 9 / 16), Math.min(w * 16 / 9, h)}, {w, h}, {w, w}, {w, w * 4 / 3}};
+        for (int[] size : sizes) {
+            b.ivRatio.performClick();
+            ViewGroup.LayoutParams p = b.camera.getLayoutParams();
+            assertEquals(size[0], p.width);
+            assertEquals(size[1], p.height);
+        }
     }
 
     private static String timer(ActivityMainBinding b) {

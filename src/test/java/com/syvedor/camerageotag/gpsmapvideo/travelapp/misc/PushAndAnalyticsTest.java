@@ -21,11 +21,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushAndAnalyticsTest {
+    private static final List<String> EVENTS = new CopyOnWriteArrayList<>();
+    private static boolean intercepting;
     private final Context app = RuntimeEnvironment.getApplication();
 
     @Before
@@ -42,7 +44,8 @@ public class PushAndAnalyticsTest {
 
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
         service.handleIntent(message("m1").putExtra("place", "Hanoi"));
-        service.handleIntent(message("m2").putExtra("gcm.n.title", "Hi").putExtra("gcm.n.body", "New stamp"));
+        service.handleIntent(message("m2").putExtra("gcm.n.e", "1").putExtra("gcm.n.title", "Hi")
+                .putExtra("gcm.n.body", "New stamp"));
         service.handleIntent(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "t"));
     }
 
@@ -52,26 +55,31 @@ public class PushAndAnalyticsTest {
 
     @Test
     public void eachLogEventOverloadHandsItsEventToAnalytics() throws InterruptedException {
-        List<String> events = new ArrayList<>();
-        AppMeasurementSdk.getInstance(app).setEventInterceptor((origin, name, params, time) ->
-                {
-            for (String key : params.keySet()) {
-                events.add(name + " " + key + "=" + params.get(key));
-            }
-        });
+        if (!intercepting) {
+            // Analytics keeps one interceptor for as long as its instance lives, which outlasts a test.
+            AppMeasurementSdk.getInstance(app).setEventInterceptor((origin, name, params, time) -> {
+                for (String key : params.keySet()) {
+                    if (name.startsWith("misc_") && !key.startsWith("_")) {
+                        EVENTS.add(name + " " + key + "=" + params.get(key));
+                    }
+                }
+            });
+            intercepting = true;
+        }
+        EVENTS.clear();
         Bundle own = new Bundle();
         own.putString("screen", "home");
-        FirebaseHelper.logEvent(app, "open_camera");
-        FirebaseHelper.logEvent(app, "lang", "code", "vi");
-        FirebaseHelper.logEvent(app, "timer", "sec", "three", 3);
-        FirebaseHelper.logEvent(app, "size", "bytes", 42L);
-        FirebaseHelper.logEvent(app, "view", own);
-        FirebaseHelper.logEvent(null, "dropped");
-        for (int i = 0; i < 100 && events.size() < 5; i++) {
+        FirebaseHelper.logEvent(app, "misc_open");
+        FirebaseHelper.logEvent(app, "misc_lang", "code", "vi");
+        FirebaseHelper.logEvent(app, "misc_timer", "sec", "three", 3);
+        FirebaseHelper.logEvent(app, "misc_size", "bytes", 42L);
+        FirebaseHelper.logEvent(app, "misc_view", own);
+        FirebaseHelper.logEvent(null, "misc_dropped");
+        for (int i = 0; i < 100 && EVENTS.size() < 5; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        assertEquals(List.of("open_camera open_camera=open_camera", "lang code=vi", "timer sec=3", "size bytes=42",
-                "view screen=home"), events);
+        assertEquals(List.of("misc_open misc_open=misc_open", "misc_lang code=vi", "misc_timer sec=3",
+                "misc_size bytes=42", "misc_view screen=home"), EVENTS);
     }
 }

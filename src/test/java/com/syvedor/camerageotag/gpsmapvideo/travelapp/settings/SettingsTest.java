@@ -2,6 +2,7 @@ package com.syvedor.camerageotag.gpsmapvideo.travelapp.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+/** Jobs 11-13: Settings rows, the language picker, About with its policy page, and the rating dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -104,11 +106,12 @@ public class SettingsTest {
     }
 
     @Test
-    public void highRatingAsksReviewFlowWhichFailsWithoutPlayStore() {
+    public void fourStarsAskPlayReviewWhoseFailureOnlyClosesDialog() {
         SettingActivity setting = open(SettingActivity.class, null);
         RatingDialog dialog = showRating(setting, 4);
         dialog.binding.btnRateUs.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(ReflectionHelpers.getField(setting, "reviewManager"));
         assertFalse(dialog.isShowing());
         assertEquals(View.VISIBLE, setting.binding.clRate.getVisibility());
         assertFalse(SharePrefUtils.isRated(app));
@@ -145,7 +148,8 @@ public class SettingsTest {
     }
 
     @Test
-    public void unlistedSavedLanguageLeavesRowBlank() {
+    public void languageRowFollowsDeviceUntilSavedAndStaysBlankWhenUnlisted() {
+        assertEquals("English", open(SettingActivity.class, null).binding.tvNameLang.getText().toString());
         SystemUtil.saveLocale(app, "ja");
         assertEquals("", open(SettingActivity.class, null).binding.tvNameLang.getText().toString());
     }

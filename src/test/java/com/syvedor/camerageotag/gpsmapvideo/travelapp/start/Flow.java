@@ -39,7 +39,7 @@ final class Flow {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Idles the main looper with short real sleeps (Firebase answers from its own threads) until a screen starts. */
+    /** Idles with short real sleeps (Firebase answers from its own threads) until a screen starts. */
     static Intent awaitNext() throws InterruptedException {
         Intent intent = null;
         for (int i = 0; i < 300 && (intent = next()) == null; i++) {
