@@ -148,7 +148,7 @@ def write_values(res_dir, name, items):
         f.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n%s</resources>\n' % ''.join(items))
 
 
-def aapt(target, framework, res_dirs, out, extra=()):
+def aapt(framework, res_dirs, out, extra=()):
     cmd = ['aapt', 'package', '-f', '--auto-add-overlay', '-M', MANIFEST, '-I', framework, '-F', out]
     for res in res_dirs:
         cmd += ['-S', res]
@@ -213,15 +213,18 @@ def main(target, framework):
     write_values(gen_res, 'ids.xml', ['    <item type="id" name="%s"/>\n' % n for t, n, _ in entries if t == 'id'])
     res_dirs = [d for d in APP_RES if os.path.isdir(d)] + [gen_res] + lib_res
 
-    # aapt v1 wants type 0x01 to be attr or unused, so every other type present gets a pinned type id too.
+    # aapt v1 links only attr at type 0x01 (a type R.java puts there is linked elsewhere and moved back after), and
+    # wants every other type present pinned too, so each library-only type gets a free type id.
     probe = os.path.join(target, 'probe.ap_')
-    aapt(target, framework, res_dirs, probe)
+    aapt(framework, res_dirs, probe)
     used = {(i >> 16) & 0xff for _, _, i in entries}
     free = (t for t in range(2, 0x80) if t not in used)
     moved = next(free) if any(t != 'attr' and (i >> 16) & 0xff == 1 for t, _, i in entries) else None
-    public = ['    <public type="%s" name="%s" id="0x%08x"/>\n' % (t, n, i if (i >> 16) & 0xff != 1 or t == 'attr'
-                                                                  else i & 0xffff | 0x7f000000 | moved << 16)
-              for t, n, i in entries]
+    public = []
+    for t, n, i in entries:
+        if t != 'attr' and (i >> 16) & 0xff == 1:
+            i = 0x7f000000 | moved << 16 | i & 0xffff
+        public.append('    <public type="%s" name="%s" id="0x%08x"/>\n' % (t, n, i))
     pinned_types = {t for t, _, _ in entries}
     for res_type, name in sorted(dump_types(probe).items()):
         if res_type not in pinned_types:
@@ -232,7 +235,7 @@ def main(target, framework):
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
     apk = os.path.join(target, 'app.ap_')
-    aapt(target, framework, res_dirs, apk, ['-m', '-J', gen, '--output-text-symbols', gen])
+    aapt(framework, res_dirs, apk, ['-m', '-J', gen, '--output-text-symbols', gen])
     final = read_symbols(os.path.join(gen, 'R.txt'))
     if moved:
         move_type(apk, moved, 1)
