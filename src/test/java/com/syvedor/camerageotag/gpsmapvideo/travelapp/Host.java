@@ -37,6 +37,11 @@ public final class Host {
         ReflectionHelpers.<java.util.Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
+    /** As if the splash had already run in this process, so MyApplication sends no screen to it. */
+    public static void pastSplash() {
+        ReflectionHelpers.setField(RuntimeEnvironment.getApplication(), "isStartApp", false);
+    }
+
     /** A device names its networks "WIFI" and "MOBILE"; Robolectric's default ones have no name. */
     public static void setOnline(boolean online) {
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);

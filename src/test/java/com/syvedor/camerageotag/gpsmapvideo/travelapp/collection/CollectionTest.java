@@ -140,7 +140,7 @@ public class CollectionTest {
     @Before
     public void setUp() {
         Host.start(true);
-        ReflectionHelpers.setField(app, "isStartApp", false);
+        Host.pastSplash();
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
         media = Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
     }

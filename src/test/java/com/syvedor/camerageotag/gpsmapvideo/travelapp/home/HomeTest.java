@@ -49,7 +49,7 @@ public class HomeTest {
     static ActivityController<MainActivity> open(boolean online, Intent intent, String... granted) {
         Application app = RuntimeEnvironment.getApplication();
         Host.start(online);
-        ReflectionHelpers.setField(app, "isStartApp", false);
+        Host.pastSplash();
         shadowOf(app).grantPermissions(granted);
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();

@@ -47,7 +47,7 @@ public class OverlayTest {
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
         Host.start(true);
-        ReflectionHelpers.setField(app, "isStartApp", false);
+        Host.pastSplash();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO);

@@ -29,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Job 16: saved map places. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +38,7 @@ public class MapDataTest {
     @Before
     public void setUp() {
         Host.start(true);
-        ReflectionHelpers.setField(app, "isStartApp", false);
+        Host.pastSplash();
         SystemUtil.saveLocale(app, "en");
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,

@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -42,7 +41,7 @@ public class AdsTest {
     @Before
     public void setUp() {
         Host.start(true);
-        ReflectionHelpers.setField(app, "isStartApp", false);
+        Host.pastSplash();
         lists.forEach(ids -> ids.add("ca-app-pub-test"));
         RemoteConfig.inter_intro = RemoteConfig.native_intro = true;
     }

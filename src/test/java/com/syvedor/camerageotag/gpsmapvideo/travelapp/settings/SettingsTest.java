@@ -43,7 +43,7 @@ public class SettingsTest {
     @Before
     public void setUp() {
         Host.start(true);
-        ReflectionHelpers.setField(app, "isStartApp", false);
+        Host.pastSplash();
     }
 
     @Test

@@ -8,9 +8,10 @@ import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 
+import com.syvedor.camerageotag.gpsmapvideo.travelapp.Host;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -21,7 +22,7 @@ final class Flow {
 
     /** A screen opened after the splash has run in this process. */
     static <T extends Activity> T open(Class<T> type) {
-        ReflectionHelpers.setField(RuntimeEnvironment.getApplication(), "isStartApp", false);
+        Host.pastSplash();
         return launch(new Intent(RuntimeEnvironment.getApplication(), type), type);
     }
 
