@@ -189,6 +189,7 @@ public class CollectionTest {
     private static String status(CollectionActivity activity) {
         activity.binding.rcvListImg.requestLayout();
         idle();
+        assertTrue(activity.binding.tvStatus.getWidth() > 0);
         return activity.binding.tvStatus.getText().toString();
     }
 

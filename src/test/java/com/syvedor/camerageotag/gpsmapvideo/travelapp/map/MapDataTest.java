@@ -47,13 +47,7 @@ public class MapDataTest {
 
     @Test
     public void placesEnteredAreListedInDmsAndDeletedByRow() {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        home.binding.llMapData.performClick();
-        idle();
-        Intent asked = shadowOf(home).getNextStartedActivityForResult().intent;
-        assertEquals(MapDataActivity.class.getName(), asked.getComponent().getClassName());
-        MapDataActivity map = open(asked);
+        MapDataActivity map = fromHome();
         assertEquals(View.VISIBLE, map.binding.llEmpty.getVisibility());
 
         map.binding.etLat.performClick();
@@ -98,6 +92,31 @@ public class MapDataTest {
         assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
         assertFalse(shadowOf(map).getResultIntent().getBooleanExtra("GO_HOME", true));
         assertTrue(map.isFinishing());
+    }
+
+    @Test
+    public void moreExpandsTheMapAndSecondTapRestoresIt() {
+        MapDataActivity map = fromHome();
+        int normal = map.binding.flOverlay.getHeight();
+        map.binding.ivMore.performClick();
+        idle();
+        assertEquals(map.binding.nv.getHeight(), map.binding.flOverlay.getHeight());
+        assertTrue(map.binding.flOverlay.getHeight() > normal);
+        assertEquals(R.drawable.img_more_map_off, shadowOf(map.binding.ivMore.getDrawable()).getCreatedFromResId());
+        map.binding.ivMore.performClick();
+        idle();
+        assertEquals(normal, map.binding.flOverlay.getHeight());
+        assertEquals(R.drawable.img_more_map, shadowOf(map.binding.ivMore.getDrawable()).getCreatedFromResId());
+    }
+
+    private static MapDataActivity fromHome() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        home.binding.llMapData.performClick();
+        idle();
+        Intent asked = shadowOf(home).getNextStartedActivityForResult().intent;
+        assertEquals(MapDataActivity.class.getName(), asked.getComponent().getClassName());
+        return open(asked);
     }
 
     private static MapDataActivity open(Intent intent) {

@@ -7,6 +7,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
@@ -44,6 +45,7 @@ public class MapDataActivity extends BaseActivitty<ActivityDataBinding> {
     private GoogleMap googleMap;
     private FusedLocationProviderClient fusedLocationClient;
     private Geocoder geocoder;
+    private int mapHeight;
 
     @Override
     public ActivityDataBinding getBinding() {
@@ -92,6 +94,19 @@ public class MapDataActivity extends BaseActivitty<ActivityDataBinding> {
         binding.ivHere.setOnClickListener(v -> moveToCurrentLocation());
         binding.etLat.setOnClickListener(v -> Toast.makeText(this, getString(R.string.this_field_cannot_be_edited), Toast.LENGTH_SHORT).show());
         binding.etLon.setOnClickListener(v -> Toast.makeText(this, getString(R.string.this_field_cannot_be_edited), Toast.LENGTH_SHORT).show());
+        binding.ivMore.setOnClickListener(v -> {
+            ViewGroup.LayoutParams params = binding.flOverlay.getLayoutParams();
+            boolean expand = mapHeight == 0;
+            if (expand) {
+                mapHeight = params.height;
+                params.height = binding.nv.getHeight();
+            } else {
+                params.height = mapHeight;
+                mapHeight = 0;
+            }
+            binding.flOverlay.setLayoutParams(params);
+            binding.ivMore.setImageResource(expand ? R.drawable.img_more_map_off : R.drawable.img_more_map);
+        });
         binding.ivAddManual.setOnClickListener(v -> binding.clManual.setVisibility(View.VISIBLE));
         binding.tvGone.setOnClickListener(v -> binding.clManual.setVisibility(View.GONE));
         binding.tvDone.setOnClickListener(v -> saveManual());
