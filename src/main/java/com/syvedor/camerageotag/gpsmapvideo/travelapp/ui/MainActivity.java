@@ -32,6 +32,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
+import android.text.TextUtils;
 import android.transition.TransitionManager;
 import android.util.Log;
 import android.util.TypedValue;
@@ -128,6 +129,7 @@ import java.util.TimeZone;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+import java.util.stream.IntStream;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -214,7 +216,10 @@ public class MainActivity extends BaseActivitty<ActivityMainBinding> implements 
     public ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             result -> {
                 if (result.getResultCode() == RESULT_OK && result.getData() != null) {
-                    isGoHome = result.getData().getBooleanExtra("GO_HOME", false);
+                    latGoHome = result.getData().getStringExtra("LAT");
+                    longGoHome = result.getData().getStringExtra("LONG");
+                    titleGoHome = result.getData().getStringExtra("TITLE");
+                    isGoHome = result.getData().getBooleanExtra("GO_HOME", false) && !TextUtils.isEmpty(latGoHome) && !TextUtils.isEmpty(longGoHome);
                 }
                 isStartActivity = true;
             }
@@ -1129,23 +1134,22 @@ public class MainActivity extends BaseActivitty<ActivityMainBinding> implements 
             binding.ivGrid.setImageDrawable(ContextCompat.getDrawable(MainActivity.this, R.drawable.ic_grid));
             binding.ivGrid.setContentDescription(getString(R.string.grid_off));
         }
-        // LAT and LONG are decimal strings passed to Double.parseDouble later, so they must be
-        // present and numeric whenever GO_HOME is true.
+        // LAT and LONG are decimal strings passed to Double.parseDouble later, so go-home mode
+        // needs both; a place saved without coordinates keeps the device position.
         Intent intent = getIntent();
-        isGoHome = intent.getBooleanExtra("GO_HOME", false);
         latGoHome = intent.getStringExtra("LAT");
         longGoHome = intent.getStringExtra("LONG");
         titleGoHome = intent.getStringExtra("TITLE");
+        isGoHome = intent.getBooleanExtra("GO_HOME", false) && !TextUtils.isEmpty(latGoHome) && !TextUtils.isEmpty(longGoHome);
     }
 
 
     /**
-     * Metric units make "temp" arrive in Celsius. A new request queue is built for each call.
+     * Metric units make "temp" arrive in Celsius. The request goes through the screen's queue.
      */
     private void getCurrentWeatherData(double lat, double lon) {
 
         String url = "https://api.openweathermap.org/data/2.5/weather?lat=" + lat + "&lon=" + lon + "&appid=YOUR_OPENWEATHERMAP_API_KEY&units=metric";
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
 
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
@@ -1497,8 +1501,7 @@ public class MainActivity extends BaseActivitty<ActivityMainBinding> implements 
             folderSave.mkdirs();
         }
         File imageFile = new File(folderSave, displayName + ".jpg");
-        try {
-            FileOutputStream output = new FileOutputStream(imageFile);
+        try (FileOutputStream output = new FileOutputStream(imageFile)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
             output.flush();
             output.close();
@@ -1659,10 +1662,8 @@ public class MainActivity extends BaseActivitty<ActivityMainBinding> implements 
                 binding.llMore.setVisibility(View.GONE);
             }
             binding.tvTimeVideo.setVisibility(View.VISIBLE);
-            if (!checkAudioPermission()) {
-                return;
-            }
-            binding.camera.setAudio(Audio.ON);
+            // Without the microphone the video is recorded without sound.
+            binding.camera.setAudio(checkAudioPermission() ? Audio.ON : Audio.OFF);
             recordVideo();
         } else {
             binding.llTop.setVisibility(View.VISIBLE);
@@ -1688,7 +1689,7 @@ public class MainActivity extends BaseActivitty<ActivityMainBinding> implements 
     private void loadInterAll() {
         new Thread(() -> {
             if (IsNetWork.haveNetworkConnection(MainActivity.this)) {
-                if (CommonAdsApi.mInterAll == null && CommonAdsApi.listIDAdsInterHome != null && (!CommonAdsApi.listIDAdsInterHome.isEmpty() && RemoteConfig.inter_home_mapdata || RemoteConfig.inter_home_collection)) {
+                if (CommonAdsApi.mInterAll == null && CommonAdsApi.listIDAdsInterHome != null && !CommonAdsApi.listIDAdsInterHome.isEmpty() && (RemoteConfig.inter_home_mapdata || RemoteConfig.inter_home_collection)) {
                     runOnUiThread(() -> CommonAdsApi.mInterAll = CommonAd.getInstance().getInterstitialAds(MainActivity.this, CommonAdsApi.listIDAdsInterHome));
                 }
             }
@@ -1697,6 +1698,7 @@ public class MainActivity extends BaseActivitty<ActivityMainBinding> implements 
     }
 
     private GoogleMap googleMap;
+    private LocationCallback locationCallback;
 
     /**
      * Called after each getMapAsync, which initView1 issues on every resume.
@@ -1741,7 +1743,10 @@ public class MainActivity extends BaseActivitty<ActivityMainBinding> implements 
                 }
             });
             if (locationRequest != null) {
-                fusedLocationClient.requestLocationUpdates(locationRequest, new LocationCallback() {
+                if (locationCallback != null) {
+                    fusedLocationClient.removeLocationUpdates(locationCallback);
+                }
+                locationCallback = new LocationCallback() {
                     @Override
                     public void onLocationResult(LocationResult locationResult) {
                         super.onLocationResult(locationResult);
@@ -1773,7 +1778,8 @@ public class MainActivity extends BaseActivitty<ActivityMainBinding> implements 
                             }
                         }
                     }
-                }, null);
+                };
+                fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, null);
             }
         }
     }
@@ -1815,6 +1821,7 @@ public class MainActivity extends BaseActivitty<ActivityMainBinding> implements 
         super.onDestroy();
         binding.camera.destroy();
         binding.mapView.onDestroy();
+        requestQueue.stop();
 
     }
 
@@ -1829,6 +1836,12 @@ public class MainActivity extends BaseActivitty<ActivityMainBinding> implements 
             playVideo(isPlayVideo);
         }
         binding.mapView.onPause();
+        if (locationCallback != null) {
+            fusedLocationClient.removeLocationUpdates(locationCallback);
+        }
+        if (runnable != null) {
+            handler.removeCallbacks(runnable);
+        }
     }
 
     @Override
@@ -1839,7 +1852,14 @@ public class MainActivity extends BaseActivitty<ActivityMainBinding> implements 
         // getNewestPhoto runs before any capture can happen, because it sets the folderSave that
         // onSaveGallery writes into.
         getNewestPhoto();
+        // A weather reply that came while paused has started the clock on the old handler.
+        if (runnable != null) {
+            handler.removeCallbacks(runnable);
+        }
         initView1();
+        if (runnable != null) {
+            handler.post(runnable);
+        }
     }
 
 
@@ -1945,9 +1965,10 @@ public class MainActivity extends BaseActivitty<ActivityMainBinding> implements 
     }
 
     /**
-     * Only the first grant result is checked. A denial with no rationale to show counts as
-     * permanent, and the counts persist across launches. From the second such denial on, the
-     * settings dialog opens unless one is already showing.
+     * Only the first grant result is checked, except for the audio and camera pair, where a
+     * denial of either counts. A denial with no rationale to show counts as permanent, and the
+     * counts persist across launches. From the second such denial on, the settings dialog opens
+     * unless one is already showing.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
@@ -1991,7 +2012,7 @@ public class MainActivity extends BaseActivitty<ActivityMainBinding> implements 
             if (grantResults.length > 0) {
                 int permission = grantResults[0];
             }
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
+            if (IntStream.of(grantResults).anyMatch(result -> result == PackageManager.PERMISSION_DENIED)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO) && !shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
                         countAudio++;

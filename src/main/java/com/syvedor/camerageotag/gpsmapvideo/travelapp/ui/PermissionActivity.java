@@ -41,6 +41,8 @@ import com.syvedor.camerageotag.gpsmapvideo.travelapp.utils.SPUtils;
 import com.syvedor.camerageotag.gpsmapvideo.travelapp.utils.SharePrefUtils;
 import com.syvedor.camerageotag.gpsmapvideo.travelapp.utils.SystemUtil;
 
+import java.util.stream.IntStream;
+
 /**
  * Permission screen with three toggles: camera plus microphone, location, and media storage.
  * Continue always leads to MainActivity, sometimes after an interstitial. Toggle icons are
@@ -376,7 +378,8 @@ public class PermissionActivity extends BaseActivitty<ActivityPermissionBinding>
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_CODE_STORAGE_PERMISSION) {
             // Only the first entry is inspected. That is READ_MEDIA_IMAGES or
-            // READ_EXTERNAL_STORAGE here, RECORD_AUDIO for audio and COARSE for location. An empty
+            // READ_EXTERNAL_STORAGE here and COARSE for location; for audio a denial of either
+            // RECORD_AUDIO or CAMERA counts. An empty
             // array, as from a cancelled request, skips both branches and only reaches the
             // ad-visibility block.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -426,7 +429,7 @@ public class PermissionActivity extends BaseActivitty<ActivityPermissionBinding>
                 checkSwCamera();
 
             }
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
+            if (IntStream.of(grantResults).anyMatch(result -> result == PackageManager.PERMISSION_DENIED)) {
                 checkSwCamera();
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

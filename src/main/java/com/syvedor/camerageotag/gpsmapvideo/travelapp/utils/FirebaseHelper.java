@@ -42,7 +42,7 @@ public class FirebaseHelper {
         if (context != null) {
             Bundle bundle = new Bundle();
             bundle.putString(param, value);
-            bundle.putInt(param, valueNumber);
+            bundle.putInt(FirebaseAnalytics.Param.VALUE, valueNumber);
             FirebaseAnalytics.getInstance(context).logEvent(action, bundle);
         }
 

@@ -3,6 +3,7 @@ package com.syvedor.camerageotag.gpsmapvideo.travelapp.collection;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -317,6 +318,10 @@ public class CollectionTest {
         entries.get(0).setAds(true);
         activity.binding.tvChoose.performClick();
         idle();
+        // The holder that showed the photo is bound to the ad entry: none of its taps stay.
+        tap(activity, 0);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(row(activity, 0).findViewById(R.id.check_select).hasOnClickListeners());
         check(activity, 0);
         activity.binding.ivShare.performClick();
         assertEquals(app.getString(R.string.please_select_one_or_more_items_to_share), ShadowToast.getTextOfLatestToast());

@@ -18,6 +18,7 @@ import android.view.View;
 import com.makeramen.roundedimageview.RoundedDrawable;
 import com.otaliastudios.cameraview.CameraListener;
 import com.otaliastudios.cameraview.PictureResult;
+import com.otaliastudios.cameraview.controls.Audio;
 import com.otaliastudios.cameraview.controls.Mode;
 import com.otaliastudios.cameraview.controls.PictureFormat;
 import com.syvedor.camerageotag.gpsmapvideo.travelapp.Host;
@@ -116,6 +117,17 @@ public class CaptureTest {
         assertEquals(View.VISIBLE, home.binding.llChooseItem.getVisibility());
         assertEquals(View.GONE, home.binding.tvTimeVideo.getVisibility());
         assertEquals(app.getString(R.string.the_video_has_been_saved), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withoutTheMicrophoneTheVideoIsRecordedWithoutSound() {
+        shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        MainActivity home = open();
+        home.binding.tvVideo.performClick();
+        home.binding.ivPlay.performClick();
+        assertTrue(((String) ReflectionHelpers.getField(home, "pathVideo")).endsWith(".mp4"));
+        assertEquals(Audio.OFF, home.binding.camera.getAudio());
+        assertEquals(Mode.VIDEO, home.binding.camera.getMode());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.syvedor.camerageotag.gpsmapvideo.travelapp.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -25,12 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -41,6 +44,7 @@ import java.util.TimeZone;
 public class OverlayTest {
     private final List<Request<?>> queued = new ArrayList<>();
     private final ExecutorDelivery server = new ExecutorDelivery(new Handler(Looper.getMainLooper()));
+    private ActivityController<MainActivity> screen;
     private MainActivity home;
 
     @Before
@@ -51,7 +55,8 @@ public class OverlayTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO);
-        home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        home = screen.get();
         shadowOf(Looper.getMainLooper()).idle();
         // The test answers for the server: the activity's queue sends nothing out.
         RequestQueue queue = ReflectionHelpers.getField(home, "requestQueue");
@@ -65,9 +70,11 @@ public class OverlayTest {
 
     @Test
     public void weatherAndElevationRepliesFillTheOverlay() throws Exception {
-        home.parseJsonResponse(new JSONObject("{\"name\":\"Hanoi\",\"timezone\":25200,"
-                + "\"main\":{\"temp\":27.8,\"humidity\":80,\"pressure\":1012},\"clouds\":{\"all\":40}}"));
-        shadowOf(Looper.getMainLooper()).idle();
+        ReflectionHelpers.callInstanceMethod(home, "getCurrentWeatherData",
+                ClassParameter.from(double.class, 21.0285), ClassParameter.from(double.class, 105.8342));
+        assertTrue(queued.get(0).getUrl().startsWith("https://api.openweathermap.org/data/2.5/weather?lat=21.0285&lon=105.8342&"));
+        reply(0, "{\"name\":\"Hanoi\",\"timezone\":25200,"
+                + "\"main\":{\"temp\":27.8,\"humidity\":80,\"pressure\":1012},\"clouds\":{\"all\":40}}");
         assertEquals("27 °C", home.binding.tvTemperature.getText().toString());
         assertEquals("80%", home.binding.tvHumidity.getText().toString());
         assertEquals("1012hpa", home.binding.tvPressure.getText().toString());
@@ -77,9 +84,22 @@ public class OverlayTest {
         assertEquals(now("hh"), home.binding.tvTime.getText().subSequence(0, 2).toString());
 
         requestElevation(21.0285, 105.8342);
-        assertEquals("https://api.opentopodata.org/v1/test-dataset?locations=21.0285,105.8342", queued.get(0).getUrl());
-        reply(0, "{\"results\":[{\"elevation\":12.34}]}");
+        assertEquals("https://api.opentopodata.org/v1/test-dataset?locations=21.0285,105.8342", queued.get(1).getUrl());
+        reply(1, "{\"results\":[{\"elevation\":12.34}]}");
         assertEquals("12.3 m", home.binding.tvAltitude.getText().toString());
+    }
+
+    @Test
+    public void theClockStopsWhileTheScreenIsPausedAndGoesOnAfterResume() throws Exception {
+        home.parseJsonResponse(new JSONObject("{\"name\":\"Hanoi\",\"timezone\":25200,"
+                + "\"main\":{\"temp\":27.8,\"humidity\":80,\"pressure\":1012},\"clouds\":{\"all\":40}}"));
+        screen.pause();
+        home.binding.tvTime.setText("paused");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("paused", home.binding.tvTime.getText().toString());
+        screen.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(now("hh"), home.binding.tvTime.getText().subSequence(0, 2).toString());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 
@@ -29,6 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 /** Job 16: saved map places. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +96,25 @@ public class MapDataTest {
         assertEquals(Activity.RESULT_OK, shadowOf(map).getResultCode());
         assertFalse(shadowOf(map).getResultIntent().getBooleanExtra("GO_HOME", true));
         assertTrue(map.isFinishing());
+    }
+
+    @Test
+    public void aRecycledRowDropsTheSnapshotOfTheRowItShowedBefore() {
+        MyDatabaseHelper places = new MyDatabaseHelper(app);
+        places.addRing(new Ringtone("Eiffel Tower", "48.8584", "2.2945", "", "", "", ""));
+        places.addRing(new Ringtone("Christ the Redeemer", "-22.9519", "-43.2105", "", "", "", ""));
+        MapDataActivity map = open(new Intent(app, MapDataActivity.class));
+        MapAdapter adapter = (MapAdapter) map.binding.rvManual.getAdapter();
+        // What the first row's map does once it has rendered and been snapshot.
+        ReflectionHelpers.<List<Ringtone>>getField(adapter, "itemLists").get(0)
+                .setMapSnapshot(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        ReflectionHelpers.<boolean[]>getField(adapter, "mapLoaded")[0] = true;
+        MapAdapter.ItemViewHolder holder = adapter.onCreateViewHolder(map.binding.rvManual, 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.binding.mapImageView.getVisibility());
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(View.GONE, holder.binding.mapImageView.getVisibility());
+        assertEquals(1f, holder.binding.mapView.getAlpha(), 0f);
     }
 
     @Test

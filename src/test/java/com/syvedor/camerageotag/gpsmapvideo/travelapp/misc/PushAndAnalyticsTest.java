@@ -75,11 +75,11 @@ public class PushAndAnalyticsTest {
         FirebaseHelper.logEvent(app, "misc_size", "bytes", 42L);
         FirebaseHelper.logEvent(app, "misc_view", own);
         FirebaseHelper.logEvent(null, "misc_dropped");
-        for (int i = 0; i < 100 && EVENTS.size() < 5; i++) {
+        for (int i = 0; i < 100 && EVENTS.size() < 6; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        assertEquals(List.of("misc_open misc_open=misc_open", "misc_lang code=vi", "misc_timer sec=3",
+        assertEquals(List.of("misc_open misc_open=misc_open", "misc_lang code=vi", "misc_timer sec=three", "misc_timer value=3",
                 "misc_size bytes=42", "misc_view screen=home"), EVENTS);
     }
 }

@@ -535,6 +535,7 @@ public class CollectionActivity extends BaseActivitty<ActivityCollectionBinding>
                 int idIndex = cursor.getColumnIndex(MediaStore.Audio.Media._ID);
                 id = Long.parseLong(cursor.getString(idIndex));
             }
+            cursor.close();
         }
         return id;
     }

@@ -76,7 +76,7 @@ public class MyCreationAdapterMyGallery extends RecyclerView.Adapter<RecyclerVie
     public void onBindViewHolder(@androidx.annotation.NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         UriImage item = (UriImage) items.get(position);
 
-        // Ad entries are skipped entirely and get no image, icons or listeners.
+        // Ad entries get no image, icons or listeners.
         if (!item.getAds()) {
             if (isShowSw) {
                 if (selectedFlags[position]) {
@@ -160,6 +160,14 @@ public class MyCreationAdapterMyGallery extends RecyclerView.Adapter<RecyclerVie
                     selectedCount--;
                 }
             });
+        } else {
+            // A recycled holder may still show an image row.
+            ((ViewHolderMyCreation) holder).itemImage.setImageDrawable(null);
+            ((ViewHolderMyCreation) holder).checkIcon.setVisibility(View.GONE);
+            ((ViewHolderMyCreation) holder).checkSelectIcon.setVisibility(View.GONE);
+            ((ViewHolderMyCreation) holder).card.setOnTouchListener(null);
+            ((ViewHolderMyCreation) holder).checkIcon.setOnClickListener(null);
+            ((ViewHolderMyCreation) holder).checkSelectIcon.setOnClickListener(null);
         }
     }
 

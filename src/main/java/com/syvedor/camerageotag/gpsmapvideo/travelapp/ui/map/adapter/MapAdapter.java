@@ -117,10 +117,18 @@ public class MapAdapter extends RecyclerView.Adapter<MapAdapter.ItemViewHolder> 
             holder.binding.mapView.setAlpha(0f);
             holder.binding.mapImageView.setVisibility(View.VISIBLE);
         } else {
+            // A recycled holder may still show another row's snapshot over a hidden map.
+            holder.binding.mapImageView.setVisibility(View.GONE);
+            holder.binding.mapView.setAlpha(1f);
+            holder.binding.mapView.setVisibility(View.VISIBLE);
             holder.binding.mapView.onCreate(mapSavedState);
+            // The flags of the list this row was bound from; setData may replace the field meanwhile.
+            boolean[] loadedFlags = mapLoaded;
             holder.binding.mapView.getMapAsync(googleMap -> {
-                // Requires lat and lon to be numeric strings; Double.parseDouble throws on an
-                // empty string.
+                // A place saved without coordinates, shown as "--", gets no marker.
+                if (ringtone.getLat().isEmpty() || ringtone.getLon().isEmpty()) {
+                    return;
+                }
                 LatLng location = new LatLng(Double.parseDouble(ringtone.getLat()), Double.parseDouble(ringtone.getLon()));
                 googleMap.addMarker(new MarkerOptions().position(location).title(ringtone.getTitle()));
                 googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(location, 14));
@@ -151,7 +159,7 @@ public class MapAdapter extends RecyclerView.Adapter<MapAdapter.ItemViewHolder> 
                         }
                     });
                 }, 100);
-                mapLoaded[position] = true; // Mark map as loaded
+                loadedFlags[position] = true; // Mark map as loaded
             });
         }
 
@@ -218,7 +226,7 @@ public class MapAdapter extends RecyclerView.Adapter<MapAdapter.ItemViewHolder> 
 
         /**
          * Shows "--" only when both lat and lon are empty; otherwise both must parse as doubles.
-         * Each bind ends by calling releaseMapView after the async map request is issued.
+         * The map view stays alive for the async map request; onViewRecycled releases it.
          */
         void bind(Ringtone ringtone, int position, Bundle mapSavedState, boolean[] mapLoaded, OnClickItem onClickItem) {
             binding.mapView.onCreate(null);
@@ -236,6 +244,9 @@ public class MapAdapter extends RecyclerView.Adapter<MapAdapter.ItemViewHolder> 
                 binding.mapView.getMapAsync(new OnMapReadyCallback() {
                     @Override
                     public void onMapReady(@NonNull GoogleMap googleMap) {
+                        if (ringtone.getLat().isEmpty() || ringtone.getLon().isEmpty()) {
+                            return;
+                        }
                         LatLng location = new LatLng(Double.parseDouble(ringtone.getLat()), Double.parseDouble(ringtone.getLon()));
                         googleMap.addMarker(new MarkerOptions().position(location).title(ringtone.getTitle()));
                         googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(location, 14));
@@ -279,7 +290,6 @@ public class MapAdapter extends RecyclerView.Adapter<MapAdapter.ItemViewHolder> 
             });
 
             binding.viewDelete.setOnClickListener(view -> onDeleteItem.onDeleteItem(ringtone, position, binding));
-            releaseMapView();
         }
 
         void releaseMapView() {
