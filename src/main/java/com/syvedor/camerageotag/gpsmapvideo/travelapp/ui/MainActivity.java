@@ -216,10 +216,7 @@ public class MainActivity extends BaseActivitty<ActivityMainBinding> implements 
     public ActivityResultLauncher<Intent> resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             result -> {
                 if (result.getResultCode() == RESULT_OK && result.getData() != null) {
-                    latGoHome = result.getData().getStringExtra("LAT");
-                    longGoHome = result.getData().getStringExtra("LONG");
-                    titleGoHome = result.getData().getStringExtra("TITLE");
-                    isGoHome = result.getData().getBooleanExtra("GO_HOME", false) && !TextUtils.isEmpty(latGoHome) && !TextUtils.isEmpty(longGoHome);
+                    readGoHome(result.getData());
                 }
                 isStartActivity = true;
             }
@@ -1134,9 +1131,14 @@ public class MainActivity extends BaseActivitty<ActivityMainBinding> implements 
             binding.ivGrid.setImageDrawable(ContextCompat.getDrawable(MainActivity.this, R.drawable.ic_grid));
             binding.ivGrid.setContentDescription(getString(R.string.grid_off));
         }
-        // LAT and LONG are decimal strings passed to Double.parseDouble later, so go-home mode
-        // needs both; a place saved without coordinates keeps the device position.
-        Intent intent = getIntent();
+        readGoHome(getIntent());
+    }
+
+    /**
+     * LAT and LONG are decimal strings passed to Double.parseDouble later, so go-home mode needs
+     * both; a place saved without coordinates keeps the device position.
+     */
+    private void readGoHome(Intent intent) {
         latGoHome = intent.getStringExtra("LAT");
         longGoHome = intent.getStringExtra("LONG");
         titleGoHome = intent.getStringExtra("TITLE");
