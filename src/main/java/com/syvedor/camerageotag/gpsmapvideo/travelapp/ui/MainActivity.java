@@ -61,6 +61,7 @@ import com.android.volley.Response;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.FusedLocationProviderClient;
@@ -96,6 +97,7 @@ import com.syvedor.camerageotag.gpsmapvideo.travelapp.ui.effect.CameraFlipEffect
 import com.syvedor.camerageotag.gpsmapvideo.travelapp.ui.effect.CameraNoEffect;
 import com.syvedor.camerageotag.gpsmapvideo.travelapp.ui.map.MapDataActivity;
 import com.syvedor.camerageotag.gpsmapvideo.travelapp.utils.FirebaseHelper;
+import com.syvedor.camerageotag.gpsmapvideo.travelapp.utils.IdHelp;
 import com.syvedor.camerageotag.gpsmapvideo.travelapp.utils.IsNetWork;
 import com.syvedor.camerageotag.gpsmapvideo.travelapp.utils.SPUtils;
 import com.syvedor.camerageotag.gpsmapvideo.travelapp.utils.SharePrefUtils;
@@ -111,6 +113,8 @@ import com.otaliastudios.cameraview.controls.Flash;
 import com.otaliastudios.cameraview.controls.Grid;
 import com.otaliastudios.cameraview.controls.Mode;
 import com.otaliastudios.cameraview.controls.Preview;
+import com.otaliastudios.cameraview.gesture.Gesture;
+import com.otaliastudios.cameraview.gesture.GestureAction;
 import com.otaliastudios.cameraview.size.SizeSelectors;
 
 import java.io.File;
@@ -165,10 +169,10 @@ public class MainActivity extends BaseActivitty<ActivityMainBinding> implements 
      */
     private boolean isStartActivity = true, isPlayVideo = false;
     /**
-     * mType is 0 for photo mode and 1 for video mode. mTime is the photo countdown in seconds: 0,
-     * 3 or 5.
+     * mType is IdHelp.PHOTO (0) for photo mode and IdHelp.VIDEO (1) for video mode. mTime is the
+     * photo countdown in seconds: 0, 3 or 5.
      */
-    private int mType = 0, mTime;
+    private int mType = IdHelp.PHOTO, mTime;
     private File folderSave;
     private int containerCameraWidth = 0, containerCameraHeight = 0;
     private FusedLocationProviderClient fusedLocationClient = null;
@@ -333,7 +337,7 @@ public class MainActivity extends BaseActivitty<ActivityMainBinding> implements 
         binding.ivMore.setImageDrawable(ContextCompat.getDrawable(MainActivity.this, R.drawable.ic_more_off));
         binding.llMore.setVisibility(View.GONE);
         collapseIcons();
-        if (type == 0) {
+        if (type == IdHelp.PHOTO) {
             // Photo mode reapplies the saved mirror choice. The flip filter is posted 900 ms
             // later, the same delay used wherever CameraFlipEffect is set.
             if (isMirror) {
@@ -446,8 +450,8 @@ public class MainActivity extends BaseActivitty<ActivityMainBinding> implements 
                 try {
                     // getResult with the exception class throws ApiException on failure, which
                     // routes into the catch below; the response itself is not used.
-                    LocationSettingsResponse response = task.getResult(com.google.android.gms.common.api.ApiException.class);
-                } catch (com.google.android.gms.common.api.ApiException exception) {
+                    task.getResult(ApiException.class);
+                } catch (ApiException exception) {
                     switch (exception.getStatusCode()) {
                         case CommonStatusCodes.RESOLUTION_REQUIRED:
                             // Xử lý khi cài đặt vị trí cần được bật lên
@@ -477,7 +481,7 @@ public class MainActivity extends BaseActivitty<ActivityMainBinding> implements 
         // leaves the map as it was.
         if (requestCode == REQUEST_CHECK_SETTINGS) {
             if (resultCode == RESULT_OK) {
-                // News settings are on
+                // Location settings are on
                 initLocationGoogleMap();
             }
         }
@@ -509,7 +513,7 @@ public class MainActivity extends BaseActivitty<ActivityMainBinding> implements 
             binding.tvDate.setText(dateText);
             // Removing the previous clock before posting a new one keeps an older runnable from
             // also rewriting tvTime every second after each weather reply. handler must already
-            // exist, and initView1 creates it.
+            // exist, and initMapAndLocation creates it.
             if (runnable != null) {
                 handler.removeCallbacks(runnable);
             }
@@ -549,7 +553,7 @@ public class MainActivity extends BaseActivitty<ActivityMainBinding> implements 
      */
     private void getElevation(double latitude, double longitude) {
         String url = "https://api.opentopodata.org/v1/test-dataset?locations=" + latitude + "," + longitude;
-        Log.e("aksdnj", url);
+        Log.e("Elevation", url);
         binding.tvAltitude.setText("");
         JsonObjectRequest elevationRequest = new JsonObjectRequest(Request.Method.GET, url, null,
                 response -> {
@@ -688,7 +692,7 @@ public class MainActivity extends BaseActivitty<ActivityMainBinding> implements 
         binding.ivMirror.setOnClickListener(view -> {
             // Mirror toggles only in photo mode. In video mode the button is forced to show off
             // and a toast explains why.
-            if (mType == 0) {
+            if (mType == IdHelp.PHOTO) {
                 animateButton(view);
                 isMirror = !isMirror;
                 if (isMirror) {
@@ -716,11 +720,11 @@ public class MainActivity extends BaseActivitty<ActivityMainBinding> implements 
                     if (isFocus) {
                         // With focus on, a tap on the preview runs auto focus at that point; with
                         // it off, taps do nothing.
-                        binding.camera.mapGesture(com.otaliastudios.cameraview.gesture.Gesture.TAP, com.otaliastudios.cameraview.gesture.GestureAction.AUTO_FOCUS);
+                        binding.camera.mapGesture(Gesture.TAP, GestureAction.AUTO_FOCUS);
                         binding.ivFocus.setImageDrawable(ContextCompat.getDrawable(MainActivity.this, R.drawable.ic_focus_on));
                         binding.ivFocus.setContentDescription(getString(R.string.focus_off));
                     } else {
-                        binding.camera.mapGesture(com.otaliastudios.cameraview.gesture.Gesture.TAP, com.otaliastudios.cameraview.gesture.GestureAction.NONE);
+                        binding.camera.mapGesture(Gesture.TAP, GestureAction.NONE);
                         binding.ivFocus.setImageDrawable(ContextCompat.getDrawable(MainActivity.this, R.drawable.ic_focus));
                         binding.ivFocus.setContentDescription(getString(R.string.focus_on));
                     }
@@ -795,8 +799,8 @@ public class MainActivity extends BaseActivitty<ActivityMainBinding> implements 
         });
         binding.tvPhoto.setOnClickListener(view -> {
             FirebaseHelper.logEvent(this, "home_photo_click");
-            mType = 0;
-            changeBackgroundColor(0);
+            mType = IdHelp.PHOTO;
+            changeBackgroundColor(IdHelp.PHOTO);
             // Photo mode restores the saved timer choice. Video mode shows the timer as disabled
             // and unclickable, while mTime keeps its value.
             checkTime(SPUtils.getInt(this, "TIMER", 0));
@@ -805,8 +809,8 @@ public class MainActivity extends BaseActivitty<ActivityMainBinding> implements 
         });
         binding.tvVideo.setOnClickListener(view -> {
             FirebaseHelper.logEvent(this, "home_video_click");
-            mType = 1;
-            changeBackgroundColor(1);
+            mType = IdHelp.VIDEO;
+            changeBackgroundColor(IdHelp.VIDEO);
             binding.ivTime.setImageDrawable(ContextCompat.getDrawable(MainActivity.this, R.drawable.ic_time_disable));
             binding.ivTime.setClickable(false);
             binding.ivTime.setFocusable(false);
@@ -880,7 +884,7 @@ public class MainActivity extends BaseActivitty<ActivityMainBinding> implements 
                 String[] REQUIRED_PERMISSION;
                 // The request matches checkStoragePermission: media permissions on API 33 and
                 // later, legacy read and write below.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     REQUIRED_PERMISSION = new String[]{
                             Manifest.permission.READ_MEDIA_IMAGES,
                             Manifest.permission.READ_MEDIA_VIDEO};
@@ -967,7 +971,7 @@ public class MainActivity extends BaseActivitty<ActivityMainBinding> implements 
             if (binding.camera.isTakingPicture()) return;
             if (binding.camera.getPreview() != Preview.GL_SURFACE) return;
             if (checkCameraPermission() && checkStoragePermission()) {
-                if (mType == 0) {
+                if (mType == IdHelp.PHOTO) {
                     FirebaseHelper.logEvent(this, "home_photo_click_capture");
                     // The live map is replaced by a static snapshot in imgMap, with cvMap made
                     // transparent, so the overlay drawn into the photo holds the map image.
@@ -1102,11 +1106,11 @@ public class MainActivity extends BaseActivitty<ActivityMainBinding> implements 
         checkTime(SPUtils.getInt(this, "TIMER", 0));
         isFocus = SPUtils.getBoolean(this, "FOCUS", false);
         if (isFocus) {
-            binding.camera.mapGesture(com.otaliastudios.cameraview.gesture.Gesture.TAP, com.otaliastudios.cameraview.gesture.GestureAction.AUTO_FOCUS);
+            binding.camera.mapGesture(Gesture.TAP, GestureAction.AUTO_FOCUS);
             binding.ivFocus.setImageDrawable(ContextCompat.getDrawable(MainActivity.this, R.drawable.ic_focus_on));
             binding.ivFocus.setContentDescription(getString(R.string.focus_off));
         } else {
-            binding.camera.mapGesture(com.otaliastudios.cameraview.gesture.Gesture.TAP, com.otaliastudios.cameraview.gesture.GestureAction.NONE);
+            binding.camera.mapGesture(Gesture.TAP, GestureAction.NONE);
             binding.ivFocus.setImageDrawable(ContextCompat.getDrawable(MainActivity.this, R.drawable.ic_focus));
             binding.ivFocus.setContentDescription(getString(R.string.focus_on));
 
@@ -1166,7 +1170,7 @@ public class MainActivity extends BaseActivitty<ActivityMainBinding> implements 
      * Launch counts that offer the rating dialog, held as strings to match String.valueOf of the
      * stored count.
      */
-    ArrayList ratePromptCounts = new ArrayList<>(Arrays.asList("2", "4", "6", "8", "10"));
+    ArrayList<String> ratePromptCounts = new ArrayList<>(Arrays.asList("2", "4", "6", "8", "10"));
     ReviewManager reviewManager;
     ReviewInfo reviewInfo;
 
@@ -1188,10 +1192,10 @@ public class MainActivity extends BaseActivitty<ActivityMainBinding> implements 
             public void rate() {
                 reviewManager = ReviewManagerFactory.create(MainActivity.this);
                 Task<ReviewInfo> task = reviewManager.requestReviewFlow();
-                task.addOnCompleteListener(task1 -> {
+                task.addOnCompleteListener(reviewTask -> {
 
-                    if (task1.isSuccessful()) {
-                        reviewInfo = task1.getResult();
+                    if (reviewTask.isSuccessful()) {
+                        reviewInfo = reviewTask.getResult();
                         Task<Void> flow = reviewManager.launchReviewFlow(MainActivity.this, reviewInfo);
                         flow.addOnSuccessListener(unused -> {
                             SharePrefUtils.forceRated(MainActivity.this);
@@ -1246,8 +1250,7 @@ public class MainActivity extends BaseActivitty<ActivityMainBinding> implements 
      * Neither back nor an outside tap cancels it.
      */
     private void showQuit() {
-        Dialog quitDialog;
-        quitDialog = new Dialog(this);
+        Dialog quitDialog = new Dialog(this);
         SystemUtil.setLocale(this);
         DialogQuitBinding dialogBinding = DialogQuitBinding.inflate(getLayoutInflater());
         quitDialog.setContentView(dialogBinding.getRoot());
@@ -1360,7 +1363,7 @@ public class MainActivity extends BaseActivitty<ActivityMainBinding> implements 
                 // toBitmap decodes asynchronously. A null bitmap means decoding failed, and
                 // nothing is saved.
                 result.toBitmap(bitmap -> {
-                    if (mType == 0 || mType == 1) {
+                    if (mType == IdHelp.PHOTO || mType == IdHelp.VIDEO) {
                         if (bitmap != null) {
                             // The overlay layout is rendered at its on-screen size, and
                             // savePhotoToFolder stretches it to the photo size.
@@ -1373,7 +1376,7 @@ public class MainActivity extends BaseActivitty<ActivityMainBinding> implements 
                             // lat and lon are read when the bitmap is ready, so the EXIF position
                             // is the last location update at that moment, or 0,0 before any
                             // update.
-                            savePhotoToFolder(1080, bitmap, bitmapOver, lat, lon);
+                            savePhotoToFolder(IdHelp.HIGH, bitmap, bitmapOver, lat, lon);
 
                         }
                     }
@@ -1464,18 +1467,17 @@ public class MainActivity extends BaseActivitty<ActivityMainBinding> implements 
         float scaleHeight = ((float) newHeight) / height;
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
-        Bitmap scaledBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-        return scaledBitmap;
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
     }
 
     // Scales the bitmap to fit inside the box for the given size (480, 720 or otherwise 1080)
     private Bitmap resizeBitmap(int size, Bitmap bitmap) {
         int maxHeight;
         int maxWidth;
-        if (size == 480) {
+        if (size == IdHelp.LOW) {
             maxHeight = 480;
             maxWidth = 720;
-        } else if (size == 720) {
+        } else if (size == IdHelp.STANDARD) {
             maxHeight = 720;
             maxWidth = 1280;
         } else {
@@ -1494,7 +1496,7 @@ public class MainActivity extends BaseActivitty<ActivityMainBinding> implements 
      * Saves as JPEG at quality 100 under folderSave, which getNewestPhoto sets on every resume, so
      * this depends on onResume having run. Returns the absolute path, or "" on IOException.
      */
-    private String onSaveGallery(Bitmap bitmap, double lat1, double lon1) {
+    private String onSaveGallery(Bitmap bitmap, double latitude, double longitude) {
         // The name stamp is day, month, year, 24-hour time and milliseconds with no separators, so
         // names differ per millisecond.
         String dayTime = new SimpleDateFormat("ddMMyyyyHHmmssSSS").format(new Date());
@@ -1506,13 +1508,12 @@ public class MainActivity extends BaseActivitty<ActivityMainBinding> implements 
         try (FileOutputStream output = new FileOutputStream(imageFile)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
             output.flush();
-            output.close();
             String path = imageFile.getAbsolutePath();
             // EXIF is written only after the stream is closed, because ExifInterface rewrites the
             // finished file in place.
-            writeLocationToExif(path, lat1, lon1);
+            writeLocationToExif(path, latitude, longitude);
 
-            return imageFile.getAbsolutePath();
+            return path;
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1629,22 +1630,22 @@ public class MainActivity extends BaseActivitty<ActivityMainBinding> implements 
         // appears in the recorded file.
         binding.camera.setDrawHardwareOverlays(true);
         binding.camera.setMode(Mode.VIDEO);
-        File folderSave1;
+        File videoFolder;
         // Android 10 writes to the app's own external files directory; other versions use the
         // public Downloads folder. getNewestPhoto makes the same split for folderSave.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
-            folderSave1 = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + getString(R.string.folder_app));
+            videoFolder = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + getString(R.string.folder_app));
         } else {
-            folderSave1 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() + "/" + getResources().getString(R.string.folder_app));
+            videoFolder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() + "/" + getResources().getString(R.string.folder_app));
         }
-        if (!folderSave1.exists()) {
-            folderSave1.mkdirs();
+        if (!videoFolder.exists()) {
+            videoFolder.mkdirs();
         }
         // nanoTime keeps successive file names distinct within one run.
         String dayTime = getResources().getString(R.string.folder_app) + '_' + System.nanoTime();
-        File videoFile1 = new File(folderSave1, dayTime + ".mp4");
-        pathVideo = videoFile1.getAbsolutePath();
-        binding.camera.takeVideoSnapshot(videoFile1);
+        File videoFile = new File(videoFolder, dayTime + ".mp4");
+        pathVideo = videoFile.getAbsolutePath();
+        binding.camera.takeVideoSnapshot(videoFile);
     }
 
     /**
@@ -1680,8 +1681,7 @@ public class MainActivity extends BaseActivitty<ActivityMainBinding> implements 
     }
 
     public Bitmap resizeBitmap(Bitmap originalBitmap, int targetWidth, int targetHeight) {
-        Bitmap resizedBitmap = Bitmap.createScaledBitmap(originalBitmap, targetWidth, targetHeight, false);
-        return resizedBitmap;
+        return Bitmap.createScaledBitmap(originalBitmap, targetWidth, targetHeight, false);
     }
 
     /**
@@ -1703,7 +1703,7 @@ public class MainActivity extends BaseActivitty<ActivityMainBinding> implements 
     private LocationCallback locationCallback;
 
     /**
-     * Called after each getMapAsync, which initView1 issues on every resume.
+     * Called after each getMapAsync, which initMapAndLocation issues on every resume.
      */
     @Override
     public void onMapReady(@NonNull GoogleMap googleMap) {
@@ -1713,7 +1713,7 @@ public class MainActivity extends BaseActivitty<ActivityMainBinding> implements 
 
     /**
      * Needs fine location; with coarse only, nothing is done. fusedLocationClient must already
-     * exist, and initView1 creates it before requesting the map.
+     * exist, and initMapAndLocation creates it before requesting the map.
      */
     private void initLocationGoogleMap() {
         if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
@@ -1833,7 +1833,7 @@ public class MainActivity extends BaseActivitty<ActivityMainBinding> implements 
         // The camera closes on pause and reopens in onResume. A recording in progress is stopped
         // through playVideo(false), which also restores the controls.
         binding.camera.close();
-        if (mType == 1 && isPlayVideo) {
+        if (mType == IdHelp.VIDEO && isPlayVideo) {
             isPlayVideo = !isPlayVideo;
             playVideo(isPlayVideo);
         }
@@ -1858,7 +1858,7 @@ public class MainActivity extends BaseActivitty<ActivityMainBinding> implements 
         if (runnable != null) {
             handler.removeCallbacks(runnable);
         }
-        initView1();
+        initMapAndLocation();
         if (runnable != null) {
             handler.post(runnable);
         }
@@ -1937,7 +1937,7 @@ public class MainActivity extends BaseActivitty<ActivityMainBinding> implements 
      * s interval) and geocoder, then fetches weather for the last location unless in go-home mode.
      * Without either location permission it stops after the setup.
      */
-    public void initView1() {
+    public void initMapAndLocation() {
         handler = new Handler(Looper.getMainLooper());
         binding.mapView.getMapAsync(this);
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
@@ -1977,9 +1977,6 @@ public class MainActivity extends BaseActivitty<ActivityMainBinding> implements 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (requestCode == REQUEST_CODE_STORAGE_PERMISSION) {
-            if (grantResults.length > 0) {
-                int permission = grantResults[0];
-            }
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -2011,9 +2008,6 @@ public class MainActivity extends BaseActivitty<ActivityMainBinding> implements 
         }
 
         if (requestCode == REQUEST_CODE_AUDIO_PERMISSION) {
-            if (grantResults.length > 0) {
-                int permission = grantResults[0];
-            }
             if (IntStream.of(grantResults).anyMatch(result -> result == PackageManager.PERMISSION_DENIED)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO) && !shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
@@ -2029,9 +2023,6 @@ public class MainActivity extends BaseActivitty<ActivityMainBinding> implements 
             }
         }
         if (requestCode == REQUEST_CODE_LOCATION_PERMISSION) {
-            if (grantResults.length > 0) {
-                int permission = grantResults[0];
-            }
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION) && !shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION)) {
