@@ -68,7 +68,7 @@ public class CollectionActivity extends BaseActivitty<ActivityCollectionBinding>
     List<UriImage> uriImages = new ArrayList<>();
     List<Uri> loadedUris = new ArrayList<>();
     String[] imageExtensions = {"jpg", "jpeg", "JPG", "JPEG", "png", "PNG"};
-    private int cout = 0;
+    private int deleteIndex = 0;
     private String path = "";
     private boolean isStartActivity = true;
     /**
@@ -81,10 +81,10 @@ public class CollectionActivity extends BaseActivitty<ActivityCollectionBinding>
             result -> {
                 if (result.getResultCode() == Activity.RESULT_OK) {
                     for (UriImage image : adapter.getSelectedUris()) {
-                        // The gallery pass runs only when cout equals the adapter's selected
-                        // count. cout is changed only by the deletion timer, which sets it back to
-                        // 0 when it finishes.
-                        if (cout == adapter.getSelectedCount() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !image.getAds()) {
+                        // The gallery pass runs only when deleteIndex equals the adapter's
+                        // selected count. deleteIndex is changed only by the deletion timer, which
+                        // sets it back to 0 when it finishes.
+                        if (deleteIndex == adapter.getSelectedCount() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !image.getAds()) {
                             deleteFromGallery(image.getUri().getPath());
                         }
                     }
@@ -277,14 +277,14 @@ public class CollectionActivity extends BaseActivitty<ActivityCollectionBinding>
                         // After this loop, path holds the path of the last non-ad item in the
                         // selection. Ad entries are skipped here and in every delete and share
                         // loop.
-                        ArrayList<UriImage> b = adapter.getSelectedUris();
-                        for (UriImage image : b) {
+                        ArrayList<UriImage> selected = adapter.getSelectedUris();
+                        for (UriImage image : selected) {
                             if (!image.getAds()){
                                 path = image.getUri().getPath();
                             }
                         }
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                            for (UriImage image : b) {
+                            for (UriImage image : selected) {
                                 if (!image.getAds()){
                                     deleteImageAPI30(image.getUri().getPath());
                                 }
@@ -293,31 +293,31 @@ public class CollectionActivity extends BaseActivitty<ActivityCollectionBinding>
                         } else {
                             // Before Android 11 the selected items are deleted one per tick of a
                             // 200 ms timer on a background thread. Each tick deletes the item
-                            // whose index in b equals cout, then increments cout. Once cout
-                            // exceeds the adapter's current selection size, the timer cancels
-                            // itself, resets cout to 0 and reloads the list on the UI thread. With
-                            // 3 selected, ticks at 0, 200 and 400 ms delete indices 0 to 2. The
-                            // tick at 600 ms only moves cout to 4, and the tick at 800 ms stops
-                            // and reloads.
-                            Timer a = new Timer();
-                            a.schedule(new TimerTask() {
+                            // whose index in selected equals deleteIndex, then increments
+                            // deleteIndex. Once deleteIndex exceeds the adapter's current
+                            // selection size, the timer cancels itself, resets deleteIndex to 0
+                            // and reloads the list on the UI thread. With 3 selected, ticks at 0,
+                            // 200 and 400 ms delete indices 0 to 2. The tick at 600 ms only moves
+                            // deleteIndex to 4, and the tick at 800 ms stops and reloads.
+                            Timer deleteTimer = new Timer();
+                            deleteTimer.schedule(new TimerTask() {
                                 @Override
                                 @RequiresApi(api = Build.VERSION_CODES.R)
                                 public void run() {
                                     // The stop test reads adapter.getSelectedUris() on every tick
-                                    // rather than b, so it follows the adapter's selection as it
-                                    // is at that moment.
-                                    if (cout > adapter.getSelectedUris().size()) {
-                                        a.cancel();
-                                        cout = 0;
+                                    // rather than selected, so it follows the adapter's selection
+                                    // as it is at that moment.
+                                    if (deleteIndex > adapter.getSelectedUris().size()) {
+                                        deleteTimer.cancel();
+                                        deleteIndex = 0;
                                         runOnUiThread(() -> loadListCreation());
                                     } else {
-                                        for (UriImage image : b) {
-                                            if (cout == b.indexOf(image) && !image.getAds()) {
+                                        for (UriImage image : selected) {
+                                            if (deleteIndex == selected.indexOf(image) && !image.getAds()) {
                                                 deleteFromGallery(image.getUri().getPath());
                                             }
                                         }
-                                        cout++;
+                                        deleteIndex++;
                                     }
                                 }
                             }, 0, 200);
@@ -357,35 +357,35 @@ public class CollectionActivity extends BaseActivitty<ActivityCollectionBinding>
                         dialog.dismiss();
                     });
                     dialogBinding.tvQuit.setOnClickListener(v1 -> {
-                        ArrayList<UriImage> b = adapter.getSelectedUris();
-                        for (UriImage image : b) {
+                        ArrayList<UriImage> selected = adapter.getSelectedUris();
+                        for (UriImage image : selected) {
                             if (!image.getAds()){
                                 path = image.getUri().getPath();
                             }
                         }
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                            for (UriImage image : b) {
+                            for (UriImage image : selected) {
                                 if (!image.getAds()){
                                     deleteVideoAPI30(image.getUri().getPath());
                                 }
                             }
                         } else {
-                            Timer a = new Timer();
-                            a.schedule(new TimerTask() {
+                            Timer deleteTimer = new Timer();
+                            deleteTimer.schedule(new TimerTask() {
                                 @Override
                                 @RequiresApi(api = Build.VERSION_CODES.R)
                                 public void run() {
-                                    if (cout > adapter.getSelectedUris().size()) {
-                                        a.cancel();
-                                        cout = 0;
+                                    if (deleteIndex > adapter.getSelectedUris().size()) {
+                                        deleteTimer.cancel();
+                                        deleteIndex = 0;
                                         runOnUiThread(() -> loadListCreation());
                                     } else {
-                                        for (UriImage image : b) {
-                                            if (cout == b.indexOf(image) && !image.getAds()) {
+                                        for (UriImage image : selected) {
+                                            if (deleteIndex == selected.indexOf(image) && !image.getAds()) {
                                                 deleteFromGallery(image.getUri().getPath());
                                             }
                                         }
-                                        cout++;
+                                        deleteIndex++;
                                     }
                                 }
                             }, 0, 200);
@@ -451,8 +451,8 @@ public class CollectionActivity extends BaseActivitty<ActivityCollectionBinding>
                 // File.delete reports failure by returning false rather than throwing, so the
                 // broadcast is sent whether or not the file was removed.
                 file.delete();
-                Intent intent1 = new Intent("load_my_creation");
-                LocalBroadcastManager.getInstance(this).sendBroadcast(intent1);
+                Intent intent = new Intent("load_my_creation");
+                LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -464,15 +464,11 @@ public class CollectionActivity extends BaseActivitty<ActivityCollectionBinding>
     public void deleteImageAPI30(String imagePath) {
         ContentResolver contentResolver = getContentResolver();
         List<Uri> uriList = new ArrayList<>();
-        String path = imagePath;
         // An id of 0 from an unindexed path still produces a URI, so the delete request is built
         // regardless.
-        Long id = getFilePathToMediaID(path, this);
+        long id = getFilePathToMediaID(imagePath, this);
         Uri urlDelete = ContentUris.withAppendedId(MediaStore.Images.Media.getContentUri("external"), id);
         uriList.add(urlDelete);
-        // The array is empty, so addAll leaves uriList with the single URI added above.
-        Uri[] uris = {};
-        Collections.addAll(uriList, uris);
 
         // createDeleteRequest exists only from Android 11. It yields a system dialog asking the
         // user to confirm, and the deletion happens only if they accept. One request is launched
@@ -481,7 +477,7 @@ public class CollectionActivity extends BaseActivitty<ActivityCollectionBinding>
         IntentSender sender = pendingIntent.getIntentSender();
         IntentSenderRequest request = new IntentSenderRequest.Builder(sender)
                 .setFillInIntent(null)
-                .setFlags(2, 0)
+                .setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION, 0)
                 .build();
         deleteRequestLauncher.launch(request);
     }
@@ -489,15 +485,14 @@ public class CollectionActivity extends BaseActivitty<ActivityCollectionBinding>
     public void deleteVideoAPI30(String videoPath) {
         ContentResolver contentResolver = getContentResolver();
         List<Uri> uriList = new ArrayList<>();
-        String path = videoPath;
-        Long id = getFilePathToMediaID(path, this);
+        long id = getFilePathToMediaID(videoPath, this);
         Uri urlDelete = ContentUris.withAppendedId(MediaStore.Video.Media.getContentUri("external"), id);
         uriList.add(urlDelete);
         PendingIntent pendingIntent = MediaStore.createDeleteRequest(contentResolver, uriList);
         IntentSender sender = pendingIntent.getIntentSender();
         IntentSenderRequest request = new IntentSenderRequest.Builder(sender)
                 .setFillInIntent(null)
-                .setFlags(2, 0)
+                .setFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION, 0)
                 .build();
         deleteRequestLauncher.launch(request);
     }
@@ -506,33 +501,29 @@ public class CollectionActivity extends BaseActivitty<ActivityCollectionBinding>
      * replaced by per-media-type ones.
      */
     private boolean checkStoragePermission() {
-        boolean check = false;
-        if (Build.VERSION.SDK_INT < 33) {
-            check = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+            return ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         } else {
-            check = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED &&
+            return ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED &&
                     ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_VIDEO) == PackageManager.PERMISSION_GRANTED;
         }
-        return check;
     }
 
     /**
      * Looks up a MediaStore row id by absolute path in the Files collection, which spans every
-     * media type. The Audio column names resolve to the shared _data and _id columns, so image and
-     * video paths match too. If no row matches the result is 0; if several match, the last row
-     * read wins.
+     * media type. If no row matches the result is 0; if several match, the last row read wins.
      */
-    public static long getFilePathToMediaID(String songPath, Context context) {
+    public static long getFilePathToMediaID(String filePath, Context context) {
         long id = 0;
         ContentResolver cr = context.getContentResolver();
         Uri uri = MediaStore.Files.getContentUri("external");
-        String selection = MediaStore.Audio.Media.DATA;
-        String[] selectionArgs = {songPath};
-        String[] projection = {MediaStore.Audio.Media._ID};
+        String selection = MediaStore.MediaColumns.DATA;
+        String[] selectionArgs = {filePath};
+        String[] projection = {MediaStore.MediaColumns._ID};
         Cursor cursor = cr.query(uri, projection, selection + "=?", selectionArgs, null);
         if (cursor != null) {
             while (cursor.moveToNext()) {
-                int idIndex = cursor.getColumnIndex(MediaStore.Audio.Media._ID);
+                int idIndex = cursor.getColumnIndex(MediaStore.MediaColumns._ID);
                 id = Long.parseLong(cursor.getString(idIndex));
             }
             cursor.close();
@@ -556,7 +547,7 @@ public class CollectionActivity extends BaseActivitty<ActivityCollectionBinding>
 
         // Requests with code 922; the list is loaded in onResume either way.
         if (!checkStoragePermission()) {
-            if (Build.VERSION.SDK_INT < 33) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 ActivityCompat.requestPermissions(this, new String[]{
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE}, 922);
@@ -577,14 +568,14 @@ public class CollectionActivity extends BaseActivitty<ActivityCollectionBinding>
     private List<Uri> loadAllImages() {
         List<Uri> uris = new ArrayList<>();
         try {
-            File[] fFile;
+            File[] files;
             if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) { ////// android 10
-                fFile = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/GPSMapCamera202024").listFiles();
+                files = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/GPSMapCamera202024").listFiles();
             } else {
-                fFile = new StorageUtills(this).getCreateStorageDirectoryPath("GPSMapCamera202024").listFiles();
+                files = new StorageUtills(this).getCreateStorageDirectoryPath("GPSMapCamera202024").listFiles();
             }
-            if (fFile.length > 0) {
-                for (File file : fFile) {
+            if (files.length > 0) {
+                for (File file : files) {
                     // Uri.parse on a bare path gives a URI whose getPath returns that same path,
                     // which later code uses to rebuild the File.
                     uris.add(Uri.parse(file.getPath()));
@@ -599,7 +590,7 @@ public class CollectionActivity extends BaseActivitty<ActivityCollectionBinding>
     private List<Uri> loadAllImagesApi(String path) {
         // Files are keyed by last-modified time, so two files with the same timestamp collapse to
         // one entry and only the one seen last is listed.
-        Map<Long, Uri> t = new HashMap<>();
+        Map<Long, Uri> urisByTime = new HashMap<>();
         File file = new File(path, "/GPSMapCamera202024");
         if (file.isDirectory()) {
             File[] listFile = file.listFiles();
@@ -610,41 +601,41 @@ public class CollectionActivity extends BaseActivitty<ActivityCollectionBinding>
                             // The path is lower-cased before matching, so the lowercase extensions
                             // already cover uppercase names.
                             if (value.getAbsolutePath().toLowerCase().endsWith(s)) {
-                                t.put(value.lastModified(), Uri.fromFile(value));
+                                urisByTime.put(value.lastModified(), Uri.fromFile(value));
                             }
                         }
                     }
                 }
             }
         }
-        if (t.isEmpty()) {
+        if (urisByTime.isEmpty()) {
             return new ArrayList<>();
         }
-        List<Long> sortedList = new ArrayList<>(t.keySet());
-        List<Uri> uri = new ArrayList<>();
+        List<Long> sortedList = new ArrayList<>(urisByTime.keySet());
+        List<Uri> uris = new ArrayList<>();
         // Sorted oldest first and read backwards, giving newest first: timestamps 100, 300, 200
         // come out as 300, 200, 100.
         Collections.sort(sortedList);
         int index = sortedList.size();
         while (--index >= 0) {
-            uri.add(t.get(sortedList.get(index)));
+            uris.add(urisByTime.get(sortedList.get(index)));
         }
-        return uri;
+        return uris;
     }
 
     private List<Uri> loadAllVideos() {
         List<Uri> uris = new ArrayList<>();
         try {
-            File[] fFile;
+            File[] files;
             if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) { ////// android 10
-                fFile = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + getString(R.string.folder_app)).listFiles();
+                files = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + "/" + getString(R.string.folder_app)).listFiles();
             } else {
-                fFile = new StorageUtills(this).getCreateStorageDirectoryPath(getResources().getString(R.string.folder_app)).listFiles();
+                files = new StorageUtills(this).getCreateStorageDirectoryPath(getResources().getString(R.string.folder_app)).listFiles();
             }
 
             // Uses the same folder choice as loadAllImages. A null listing throws here, and the
             // catch returns the still-empty list.
-            for (File file : fFile) {
+            for (File file : files) {
                 for (String s : videoExtensions) {
                     if (file.getPath().endsWith(s)) {
                         uris.add(Uri.parse(file.getPath()));
@@ -658,7 +649,7 @@ public class CollectionActivity extends BaseActivitty<ActivityCollectionBinding>
     }
 
     private List<Uri> loadAllVideosApi(String path) {
-        Map<Long, Uri> t = new HashMap<>();
+        Map<Long, Uri> urisByTime = new HashMap<>();
         File file = new File(path, "/" + getString(R.string.folder_app));
         if (file.isDirectory()) {
             File[] listFile = file.listFiles();
@@ -669,24 +660,24 @@ public class CollectionActivity extends BaseActivitty<ActivityCollectionBinding>
                             // Unlike the image scan, the path is not lower-cased, so the match is
                             // case-sensitive: "clip.MP4" is not listed.
                             if (value.getAbsolutePath().endsWith(s)) {
-                                t.put(value.lastModified(), Uri.fromFile(value));
+                                urisByTime.put(value.lastModified(), Uri.fromFile(value));
                             }
                         }
                     }
                 }
             }
         }
-        if (t.isEmpty()) {
+        if (urisByTime.isEmpty()) {
             return new ArrayList<>();
         }
-        ArrayList<Long> ArrayList = new ArrayList<>(t.keySet());
+        ArrayList<Long> sortedList = new ArrayList<>(urisByTime.keySet());
         // Reverse order puts the newest video first, the same as the image list.
-        Collections.sort(ArrayList, Collections.reverseOrder());
-        List<Uri> uri = new ArrayList<>();
-        for (Long uriPhoto : ArrayList) {
-            uri.add(t.get(uriPhoto));
+        Collections.sort(sortedList, Collections.reverseOrder());
+        List<Uri> uris = new ArrayList<>();
+        for (Long time : sortedList) {
+            uris.add(urisByTime.get(time));
         }
-        return uri;
+        return uris;
     }
 
     private void onLoadImage(int index) {
@@ -728,7 +719,7 @@ public class CollectionActivity extends BaseActivitty<ActivityCollectionBinding>
 
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND_MULTIPLE);
-        shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, new java.util.ArrayList<>(selectedUris));
+        shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, new ArrayList<>(selectedUris));
 
         if (isImage) {
             shareIntent.setType("image/*");
@@ -782,10 +773,10 @@ public class CollectionActivity extends BaseActivitty<ActivityCollectionBinding>
                 // permission granted, not in ViewActivity.
                 AppOpenManager.getInstance().disableAppResumeWithActivity(CollectionActivity.class);
                 File file = new File(uriImages.get(positionPhoto).getUri().getPath());
-                String pathName = getPackageName();
-                Uri path = FileProvider.getUriForFile(this, pathName + ".provider", file);
+                String authority = getPackageName();
+                Uri uri = FileProvider.getUriForFile(this, authority + ".provider", file);
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setDataAndType(path, "video/*");
+                intent.setDataAndType(uri, "video/*");
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(intent);
             }
