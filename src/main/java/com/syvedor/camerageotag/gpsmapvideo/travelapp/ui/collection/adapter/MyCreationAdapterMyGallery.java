@@ -29,11 +29,11 @@ import java.util.List;
 
 /**
  * Keeps two separate selections. selectedFlags and selectedUris drive checkIcon and every count.
- * selectAllFlags and selectedUris1 drive checkSelectIcon only.
+ * selectAllFlags and selectAllUris drive checkSelectIcon only.
  */
 public class MyCreationAdapterMyGallery extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     Context context;
-    List items;
+    List<UriImage> items;
     OnClickImage listener;
     public int selectedCount = 0;
     public static String path = "";
@@ -45,7 +45,7 @@ public class MyCreationAdapterMyGallery extends RecyclerView.Adapter<RecyclerVie
     private final Animation scaleReleaseAnimation;
     public boolean isSelectionMode = false;
     private final HashSet<UriImage> selectedUris = new HashSet<>();
-    private final HashSet<UriImage> selectedUris1 = new HashSet<>();
+    private final HashSet<UriImage> selectAllUris = new HashSet<>();
     private boolean isShowSw = false;
 
     public MyCreationAdapterMyGallery(ActivityCollectionBinding activityCollectionBinding, Context context, boolean isImage, List<UriImage> items, OnClickImage listener) {
@@ -64,17 +64,17 @@ public class MyCreationAdapterMyGallery extends RecyclerView.Adapter<RecyclerVie
         scaleReleaseAnimation = AnimationUtils.loadAnimation(context, R.anim.scale_center_release);
     }
 
-    @androidx.annotation.NonNull
+    @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@androidx.annotation.NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         return new ViewHolderMyCreation(inflater.inflate(R.layout.item_my_creation1, parent, false));
     }
 
     @SuppressLint({"ClickableViewAccessibility", "SetTextI18n"})
     @Override
-    public void onBindViewHolder(@androidx.annotation.NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
-        UriImage item = (UriImage) items.get(position);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
+        UriImage item = items.get(position);
 
         // Ad entries get no image, icons or listeners.
         if (!item.getAds()) {
@@ -172,11 +172,11 @@ public class MyCreationAdapterMyGallery extends RecyclerView.Adapter<RecyclerVie
     }
 
     @SuppressLint("SetTextI18n")
-    private void checkCountItem(int getSelectedCount) {
-        if (getSelectedCount == 0) {
+    private void checkCountItem(int count) {
+        if (count == 0) {
             activityCollectionBinding.tvStatus.setText("0 " + context.getString(R.string.selected));
         } else {
-            if (getSelectedCount == items.size()) {
+            if (count == items.size()) {
                 activityCollectionBinding.tvStatus.setText(context.getString(R.string.all_selected));
 
             } else {
@@ -216,7 +216,7 @@ public class MyCreationAdapterMyGallery extends RecyclerView.Adapter<RecyclerVie
 
     public void toggleSelection(int position) {
         selectedFlags[position] = !selectedFlags[position];
-        UriImage selectedItem = (UriImage) items.get(position);
+        UriImage selectedItem = items.get(position);
         // Deselecting any item always switches the toolbar back to select-all.
         if (selectedFlags[position]) {
 
@@ -276,7 +276,7 @@ public class MyCreationAdapterMyGallery extends RecyclerView.Adapter<RecyclerVie
     public void clearSelectionAll() {
         for (int i = 0; i < items.size(); i++) {
             selectAllFlags[i] = false;
-            selectedUris1.clear();
+            selectAllUris.clear();
             notifyItemChanged(i);
             // isSelectionMode is reset only if the list has at least one item.
             isSelectionMode = false;
@@ -289,20 +289,20 @@ public class MyCreationAdapterMyGallery extends RecyclerView.Adapter<RecyclerVie
     public void selectAll_Item() {
         for (int i = 0; i < items.size(); i++) {
             selectedFlags[i] = true;
-            selectedUris.add((UriImage) items.get(i));
+            selectedUris.add(items.get(i));
             notifyItemChanged(i);
             isSelectionMode = true;
         }
     }
 
     /**
-     * Fills selectAllFlags and selectedUris1 only; getSelectedCount and getSelectedUris do not see
+     * Fills selectAllFlags and selectAllUris only; getSelectedCount and getSelectedUris do not see
      * these items.
      */
     public void selectAll() {
         for (int i = 0; i < items.size(); i++) {
             selectAllFlags[i] = true;
-            selectedUris1.add((UriImage) items.get(i));
+            selectAllUris.add(items.get(i));
             notifyItemChanged(i);
             isSelectionMode = true;
 
@@ -314,7 +314,7 @@ public class MyCreationAdapterMyGallery extends RecyclerView.Adapter<RecyclerVie
         ImageView checkIcon, checkSelectIcon;
         CardView card;
 
-        public ViewHolderMyCreation(@androidx.annotation.NonNull View itemView) {
+        public ViewHolderMyCreation(@NonNull View itemView) {
             super(itemView);
             itemImage = itemView.findViewById(R.id.itemImg);
             checkIcon = itemView.findViewById(R.id.check);
