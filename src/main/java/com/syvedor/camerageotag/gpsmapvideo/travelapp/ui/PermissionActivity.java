@@ -338,7 +338,7 @@ public class PermissionActivity extends BaseActivitty<ActivityPermissionBinding>
                         if (RemoteConfig.native_permission && CheckAds.getInstance().isShowAds(this)) {
                             Admob.getInstance().loadNativeAd(this, CommonAdsApi.listIDAdsNativePermission, new AdCallback() {
                                 @Override
-                                public void onAdFailedToLoad(@Nullable LoadAdError i) {
+                                public void onAdFailedToLoad(@Nullable LoadAdError error) {
                                     runOnUiThread(() -> binding.nativePer.setVisibility(View.INVISIBLE));
                                 }
 

@@ -82,10 +82,10 @@ public class IntroActivity extends BaseActivitty<ActivityIntroBinding> {
     }
 
     private boolean checkLocationFind() {
-        int result = ContextCompat.checkSelfPermission(this, ACCESS_FINE_LOCATION);
-        int result1 = ContextCompat.checkSelfPermission(this, ACCESS_COARSE_LOCATION);
+        int fineResult = ContextCompat.checkSelfPermission(this, ACCESS_FINE_LOCATION);
+        int coarseResult = ContextCompat.checkSelfPermission(this, ACCESS_COARSE_LOCATION);
         // Either fine or coarse location counts as granted.
-        return result == PackageManager.PERMISSION_GRANTED || result1 == PackageManager.PERMISSION_GRANTED;
+        return fineResult == PackageManager.PERMISSION_GRANTED || coarseResult == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -131,17 +131,17 @@ public class IntroActivity extends BaseActivitty<ActivityIntroBinding> {
         viewPager.setAdapter(slideAdapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // This records the page the current scroll starts from.
-                currentPage = i;
+                currentPage = position;
             }
 
             @Override
-            public void onPageSelected(int i) {
-                changeContentInit(i);
-                if (i == 0) {
+            public void onPageSelected(int position) {
+                changeContentInit(position);
+                if (position == 0) {
                     FirebaseHelper.logEvent(IntroActivity.this, "Onboarding1_view");
-                } else if (i == 1) {
+                } else if (position == 1) {
                     FirebaseHelper.logEvent(IntroActivity.this, "Onboarding2_view");
                 } else {
                     FirebaseHelper.logEvent(IntroActivity.this, "Onboarding3_view");
@@ -149,7 +149,7 @@ public class IntroActivity extends BaseActivitty<ActivityIntroBinding> {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -282,7 +282,7 @@ public class IntroActivity extends BaseActivitty<ActivityIntroBinding> {
                 if (IsNetWork.haveNetworkConnection(this) && !CommonAdsApi.listIDAdsNativeIntro.isEmpty() && RemoteConfig.native_intro && CheckAds.getInstance().isShowAds(this)) {
                     Admob.getInstance().loadNativeAd(this, CommonAdsApi.listIDAdsNativeIntro, new AdCallback() {
                         @Override
-                        public void onAdFailedToLoad(@Nullable LoadAdError i) {
+                        public void onAdFailedToLoad(@Nullable LoadAdError error) {
                             runOnUiThread(() -> {
                                 binding.nativeIntro.setVisibility(View.INVISIBLE);
                             });
