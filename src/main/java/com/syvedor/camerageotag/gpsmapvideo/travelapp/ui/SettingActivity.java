@@ -37,7 +37,7 @@ public class SettingActivity extends BaseActivitty<ActivitySettingBinding> {
     private boolean isStartActivity = true;
     ReviewManager reviewManager;
     ReviewInfo reviewInfo;
-    List languageList;
+    List<LanguageModel> languageList;
 
     @Override
     public void bindView() {
@@ -98,8 +98,8 @@ public class SettingActivity extends BaseActivitty<ActivitySettingBinding> {
         // The first code match sets the label and ends the search. If the saved code isn't in the
         // list, tvNameLang keeps its layout text.
         for (int i=0;i< languageList.size();i++){
-            if (lang.equals(((LanguageModel) languageList.get(i)).getCode())){
-                binding.tvNameLang.setText(((LanguageModel) languageList.get(i)).getName());
+            if (lang.equals(languageList.get(i).getCode())){
+                binding.tvNameLang.setText(languageList.get(i).getName());
                 return;
             }
         }
@@ -131,9 +131,9 @@ public class SettingActivity extends BaseActivitty<ActivitySettingBinding> {
                 getString(R.string.app_name));
         // The store link is built from the package name, so it follows whatever id the app is
         // installed under.
-        String sAux = "Download application :" + "https://play.google.com/store/apps/details?id="
+        String shareText = "Download application :" + "https://play.google.com/store/apps/details?id="
                 + getPackageName();
-        sendIntent.putExtra(Intent.EXTRA_TEXT, sAux);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, shareText);
         startActivity(Intent.createChooser(sendIntent, "Share with"));
     }
 
@@ -184,12 +184,12 @@ public class SettingActivity extends BaseActivitty<ActivitySettingBinding> {
                         + "Review for " + SharePrefUtils.subject
                         + "&body=" + SharePrefUtils.subject + "\nRate : "
                         + ratingDialog.getRating() + "\nContent: ");
-                Intent it = new Intent(Intent.ACTION_SENDTO);
-                it.setData(uri);
+                Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
+                emailIntent.setData(uri);
 
                 AppOpenManager.getInstance().disableAppResumeWithActivity(SettingActivity.class);
                 try {
-                    startActivity(Intent.createChooser(it, getString(R.string.Send_Email)));
+                    startActivity(Intent.createChooser(emailIntent, getString(R.string.Send_Email)));
                     // This only runs if the chooser started, because a failed start jumps to the
                     // catch.
                     SharePrefUtils.forceRated(SettingActivity.this);

@@ -43,7 +43,7 @@ import java.util.Locale;
  */
 public class LanguageStartActivity extends BaseActivitty<ActivityLanguageStartBinding> {
 
-    List languageModels;
+    List<LanguageModel> languageModels;
     String selectedLanguage;
     private boolean isStartActivity = true;
 
@@ -52,8 +52,8 @@ public class LanguageStartActivity extends BaseActivitty<ActivityLanguageStartBi
         binding.ivDone.setOnClickListener(v -> {
             boolean isCheck = false;
             // Done does nothing but show a toast until at least one row is marked active.
-            for (LanguageModel l : (List<LanguageModel>) languageModels) {
-                if (l.getActive()) {
+            for (LanguageModel model : languageModels) {
+                if (model.getActive()) {
                     isCheck = true;
                     break;
                 }
@@ -155,15 +155,15 @@ public class LanguageStartActivity extends BaseActivitty<ActivityLanguageStartBi
         // listed codes.
         selectedLanguage = Locale.getDefault().getLanguage();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        LanguageAdapter adapter = new LanguageAdapter(languageModels, s -> {
-            selectedLanguage = s;
+        LanguageAdapter adapter = new LanguageAdapter(languageModels, code -> {
+            selectedLanguage = code;
 
         }, this);
         // Returning users (open count above 1) get their saved language passed to the adapter as
         // the checked one.
         if (SharePrefUtils.getCountOpenApp(this) > 1) {
-            String fSelectLanguage = SystemUtil.getPreLanguage(getBaseContext());
-            adapter.setCheck(fSelectLanguage);
+            String savedLanguage = SystemUtil.getPreLanguage(getBaseContext());
+            adapter.setCheck(savedLanguage);
         }
         binding.rcvLangStart.setLayoutManager(linearLayoutManager);
         binding.rcvLangStart.setAdapter(adapter);

@@ -45,12 +45,12 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Langua
     }
 
     /**
-     * Every item whose code equals av becomes active and all others inactive. An av that matches
-     * nothing leaves no row highlighted.
+     * Every item whose code equals the given code becomes active and all others inactive. A code
+     * that matches nothing leaves no row highlighted.
      */
-    public void setCheck(String av){
+    public void setCheck(String code){
         for (LanguageModel item: languageModelList) {
-            item.setActive(item.getCode().equals(av));
+            item.setActive(item.getCode().equals(code));
         }
         notifyDataSetChanged();
     }
