@@ -9,7 +9,6 @@ import com.syvedor.camerageotag.gpsmapvideo.travelapp.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * The static fields hold the values in effect until they are overwritten, presumably from the
@@ -45,8 +44,7 @@ public class RemoteConfig {
     public static ArrayList<String> getRemoteConfigOpenSplash(String name){
         String remoteConfig = FirebaseRemoteConfig.getInstance().getString(name);
         String[] words = remoteConfig.split("_");
-        List<String> abc = Arrays.asList(words);
-        return new ArrayList<>(abc);
+        return new ArrayList<>(Arrays.asList(words));
     }
     /**
      * Splits on ",", so "1,2" gives ["1", "2"]. An empty value gives [""], not an empty list.
@@ -54,8 +52,7 @@ public class RemoteConfig {
     public static ArrayList<String> getRemoteConfigString(String name){
         String remoteConfig = FirebaseRemoteConfig.getInstance().getString(name);
         String[] words = remoteConfig.split(",");
-        List<String> abc = Arrays.asList(words);
-        return new ArrayList<>(abc);
+        return new ArrayList<>(Arrays.asList(words));
     }
 
     /**

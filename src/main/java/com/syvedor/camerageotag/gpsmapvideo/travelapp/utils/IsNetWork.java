@@ -15,21 +15,21 @@ public class IsNetWork {
      * @return Boolean có kết nối Internet hay không
      */
     public static boolean checkNetworkPolicy(Context context) {
-        ConnectivityManager cn = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo[] nf = cn.getAllNetworkInfo();
-        boolean wifiKT = false, mobileKT = false;
-        for (NetworkInfo ni : nf) {
-            if (ni.getTypeName().equalsIgnoreCase("WIFI"))
-                if (ni.isConnected()) {
-                    wifiKT = true;
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo[] networks = connectivityManager.getAllNetworkInfo();
+        boolean wifiConnected = false, mobileConnected = false;
+        for (NetworkInfo network : networks) {
+            if (network.getTypeName().equalsIgnoreCase("WIFI"))
+                if (network.isConnected()) {
+                    wifiConnected = true;
                 }
-            if (ni.getTypeName().equalsIgnoreCase("MOBILE"))
-                if (ni.isConnected()) {
-                    mobileKT = true;
+            if (network.getTypeName().equalsIgnoreCase("MOBILE"))
+                if (network.isConnected()) {
+                    mobileConnected = true;
 
                 }
         }
-        return wifiKT || mobileKT;
+        return wifiConnected || mobileConnected;
     }
 
     /**
@@ -37,22 +37,22 @@ public class IsNetWork {
      * given.
      */
     public static boolean haveNetworkConnection(Context context) {
-        ConnectivityManager cn = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo[] nf = cn.getAllNetworkInfo();
-        boolean wifiKT = false, mobileKT = false;
-        for (NetworkInfo ni : nf) {
-            if (ni.getTypeName().equalsIgnoreCase("WIFI"))
-                if (ni.isConnected()) {
-                    wifiKT = true;
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo[] networks = connectivityManager.getAllNetworkInfo();
+        boolean wifiConnected = false, mobileConnected = false;
+        for (NetworkInfo network : networks) {
+            if (network.getTypeName().equalsIgnoreCase("WIFI"))
+                if (network.isConnected()) {
+                    wifiConnected = true;
                 }
-            if (ni.getTypeName().equalsIgnoreCase("MOBILE"))
-                if (ni.isConnected()) {
-                    mobileKT = true;
+            if (network.getTypeName().equalsIgnoreCase("MOBILE"))
+                if (network.isConnected()) {
+                    mobileConnected = true;
 
                 }
         }
 
-        return (wifiKT || mobileKT) && GoogleMobileAdsConsentManager.getConsentResult(context);
+        return (wifiConnected || mobileConnected) && GoogleMobileAdsConsentManager.getConsentResult(context);
     }
 
 
@@ -64,22 +64,22 @@ public class IsNetWork {
      * gathered.
      */
     public static boolean haveNetworkConnectionSplash(Context context) {
-        ConnectivityManager cn = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo[] nf = cn.getAllNetworkInfo();
-        boolean wifiKT = false, mobileKT = false;
-        for (NetworkInfo ni : nf) {
-            if (ni.getTypeName().equalsIgnoreCase("WIFI"))
-                if (ni.isConnected()) {
-                    wifiKT = true;
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo[] networks = connectivityManager.getAllNetworkInfo();
+        boolean wifiConnected = false, mobileConnected = false;
+        for (NetworkInfo network : networks) {
+            if (network.getTypeName().equalsIgnoreCase("WIFI"))
+                if (network.isConnected()) {
+                    wifiConnected = true;
                 }
-            if (ni.getTypeName().equalsIgnoreCase("MOBILE"))
-                if (ni.isConnected()) {
-                    mobileKT = true;
+            if (network.getTypeName().equalsIgnoreCase("MOBILE"))
+                if (network.isConnected()) {
+                    mobileConnected = true;
 
                 }
         }
 
         // Gives the same result as checkNetworkPolicy.
-        return (wifiKT || mobileKT) ;
+        return (wifiConnected || mobileConnected) ;
     }
 }

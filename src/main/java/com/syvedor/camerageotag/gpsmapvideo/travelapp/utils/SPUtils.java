@@ -61,28 +61,25 @@ public class SPUtils {
         return getPref(context).getBoolean(key, def);
     }
 
-    /**
-     * Here def is the value to store, not a fallback.
-     */
-    public static void setInt(Context context, String key, int def) {
+    public static void setInt(Context context, String key, int value) {
         SharedPreferences.Editor editor = getPref(context).edit();// getting Editor
 
-        editor.putInt(key, def);
+        editor.putInt(key, value);
         // apply updates memory at once so the getters see the new value immediately, while the
         // disk write happens later in the background.
         editor.apply();
     }
 
-    public static void setLong(Context context, String key, long def) {
+    public static void setLong(Context context, String key, long value) {
         SharedPreferences.Editor editor = getPref(context).edit();// getting Editor
-        editor.putLong(key, def);
+        editor.putLong(key, value);
 
         editor.apply();
     }
 
-    public static void setFloat(Context context, String key, float def) {
+    public static void setFloat(Context context, String key, float value) {
         SharedPreferences.Editor editor = getPref(context).edit();// getting Editor
-        editor.putFloat(key, def);
+        editor.putFloat(key, value);
 
         editor.apply();
     }
@@ -90,9 +87,9 @@ public class SPUtils {
     /**
      * Storing null through putString removes the key, so later reads return their default.
      */
-    public static void setString(Context context, String key, String def) {
+    public static void setString(Context context, String key, String value) {
         SharedPreferences.Editor editor = getPref(context).edit();// getting Editor
-        editor.putString(key, def);
+        editor.putString(key, value);
         editor.apply();
     }
 
@@ -100,9 +97,9 @@ public class SPUtils {
      * Each setter commits its own editor, so several settings saved in a row are written
      * separately.
      */
-    public static void setBoolean(Context context, String key, boolean def) {
+    public static void setBoolean(Context context, String key, boolean value) {
         SharedPreferences.Editor editor = getPref(context).edit();// getting Editor
-        editor.putBoolean(key, def);
+        editor.putBoolean(key, value);
         editor.apply();
     }
 
