@@ -379,9 +379,8 @@ public class PermissionActivity extends BaseActivitty<ActivityPermissionBinding>
         if (requestCode == REQUEST_CODE_STORAGE_PERMISSION) {
             // Only the first entry is inspected. That is READ_MEDIA_IMAGES or
             // READ_EXTERNAL_STORAGE here and COARSE for location; for audio a denial of either
-            // RECORD_AUDIO or CAMERA counts. An empty
-            // array, as from a cancelled request, skips both branches and only reaches the
-            // ad-visibility block.
+            // RECORD_AUDIO or CAMERA counts. An empty array, as from a cancelled request, skips
+            // both branches and only reaches the ad-visibility block.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                 checkSwStorage();

@@ -122,7 +122,8 @@ public class MapAdapter extends RecyclerView.Adapter<MapAdapter.ItemViewHolder> 
             holder.binding.mapView.setAlpha(1f);
             holder.binding.mapView.setVisibility(View.VISIBLE);
             holder.binding.mapView.onCreate(mapSavedState);
-            // The flags of the list this row was bound from; setData may replace the field meanwhile.
+            // The flags of the list this row was bound from; setData may replace the field
+            // meanwhile.
             boolean[] loadedFlags = mapLoaded;
             holder.binding.mapView.getMapAsync(googleMap -> {
                 // A place saved without coordinates, shown as "--", gets no marker.
